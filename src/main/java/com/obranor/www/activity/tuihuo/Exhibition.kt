@@ -1,0 +1,58 @@
+package com.obranor.www.activity.tuihuo
+
+/**
+ * All properties are non-null with no defaults, so every one must be supplied. The Any-typed ones
+ * take any non-null value and need a cast before typed use. Equality and hashCode compare every
+ * property, not exhibiId alone.
+ */
+data class Exhibition(
+    val address: String,
+    val addressId: Any,
+    val cargoCycle: Int,
+    val city: Int,
+    val cityName: String,
+    val controlAudit: Int,
+    val district: Int,
+    val districtName: String,
+    val erpCustCode: String,
+    val exGoodsPrice: Any,
+    val exhibiCloseInfo: String,
+    val exhibiContacts: String,
+    val exhibiEndTime: Any,
+    val exhibiId: Int,
+    val exhibiLogo: Any,
+    val exhibiName: String,
+    val exhibiNo: String,
+    val exhibiNoList: Any,
+    val exhibiPhone: String,
+    val exhibiSales: Any,
+    val exhibiStartTime: Any,
+    val exhibiState: Int,
+    val exhibiStateString: Any,
+    val exhibiSynopsis: String,
+    val exhibiType: Int,
+    val exhibiWallet: Any,
+    val exhibiZipcode: String,
+    val goodsTotal: Any,
+    val houseCode: String,
+    val key: String,
+    val latitude: Double,
+    val longitude: Double,
+    val operation: Any,
+    val operationPhone: String,
+    val password: Any,
+    val printTimes: Int,
+    val province: Int,
+    val provinceName: String,
+    val sn: String,
+    val stockGoodsTotal: Any,
+    val storeId: Int,
+    val sysUserId: Any,
+    val total: Any,
+    val totalPhone: String,
+    val townName: Any,
+    val warZoneName: Any,
+    val warZoneState: Any,
+    val wuuStoreId: String,
+    val wzId: Any
+)
