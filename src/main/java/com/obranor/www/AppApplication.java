@@ -189,7 +189,7 @@ public class AppApplication extends Application {
     }
 
     public static void getUserPermission() {
-        ((GetRequest) OkGo.get(UrlContent.GET_USER_PERMISSION).tag(instance)).execute(new DialogCallback<String>(instance, false) {
+        ((GetRequest) OkGo.get(UrlContent.GET_USER_PERMISSION).tag(instance)).execute(new DialogCallback(instance, false) {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();

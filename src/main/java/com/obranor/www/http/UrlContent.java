@@ -18,11 +18,10 @@ public class UrlContent {
     /**
      * The value ends with "/" and every relative path appended below has no leading slash. Exactly
      * one separator results, so "auth/logout" becomes the gateway root followed by auth/logout.
-     * Dropping the trailing slash would fuse the host and the first path segment. UPLOAD_IMG
-     * writes out this same host in full rather than using this field, so changing the base does
-     * not move it.
+     * Dropping the trailing slash would fuse the host and the first path segment. The system
+     * property obranor.baseUrl replaces the gateway (runs and tests point it at this machine).
      */
-    public static String BASE_URL_NEW="https://gateway.wholesale.example/";
+    public static String BASE_URL_NEW=System.getProperty("obranor.baseUrl", "https://gateway.wholesale.example/");
     public static String GETPHONE=BASE_URL_NEW + "order/orderPhone/getPhone";//电话号码
     public static String VERIFYPHONECODE=BASE_URL_NEW + "store/exhibiPassword/verifyPhoneAndCode";//校验手机和验证码
     public static String FORGERPASSCODE=BASE_URL_NEW + "auth/forgetPassword";//忘记密码
@@ -191,7 +190,7 @@ public class UrlContent {
     public static String DECLARE_DIFFERENCE_ORDER=BASE_URL_NEW + "order/order/cloudOrderDetailApp"; //申报单查看差异
 
     //                            文件模块
-    public static String UPLOAD_IMG="https://gateway.wholesale.example/file/file/uploadimg"; //上传图片
+    public static String UPLOAD_IMG=BASE_URL_NEW + "file/file/uploadimg"; //上传图片
 
     //                           其他
     public static String CITY_WAREHOUSE= BASE_URL_NEW + "store/exhibition/list"; //城市仓库列表
