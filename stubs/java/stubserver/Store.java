@@ -66,6 +66,17 @@ public final class Store {
         return data.getAsJsonObject(key);
     }
 
+    /** Adds the top-level keys of a seed file on the class path (an area's own data), if present. */
+    public synchronized void loadSection(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) return;
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+    }
+
     // ---- users and sessions ----
 
     public JsonArray users() {

@@ -24,7 +24,14 @@ public final class StubServer {
 
     /** Every area of the server; add one line per new area. */
     static final List<Supplier<Area>> AREAS = List.of(
-            AuthApi::new
+            AuthApi::new,
+            HomeApi::new,
+            WorkApi::new,
+            DeclareOrderApi::new,
+            GoodsApi::new,
+            SaleOrderApi::new,
+            DiffReturnApi::new,
+            CustomerApi::new
     );
 
     private final HttpServer http;

@@ -4,7 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.obranor.www.sp.PreferenceManager;
+
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.TestBackend;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +33,42 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A warehouse user ("02") of the seed data; MERCHANT is a merchant ("01"). */
+    public static final String WAREHOUSE = "13900000000";
+    public static final String MERCHANT = "13800000000";
+
+    /**
+     * Logs in as the seed user with that phone the way LoginActivity does after a successful
+     * login: the stored user, the common headers and the permission list.
+     */
+    public static void login(String phone) {
+        Store store = TestBackend.server().store();
+        JsonObject user = null;
+        for (JsonElement e : store.users()) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) user = e.getAsJsonObject();
+        }
+        PreferenceManager p = PreferenceManager.instance();
+        p.saveToken(store.newToken(user));
+        p.saveUserId(user.get("userId").getAsString());
+        p.savestoreId(user.get("storeId").getAsString());
+        p.saveexhibiId(user.get("exhibiId").getAsString());
+        p.saveExhibitionNo(user.get("exhibitionNo").getAsString());
+        p.saveExhibitionName(user.get("exhibitionName").getAsString());
+        p.saveNickName(user.get("userName").getAsString());
+        p.saveUserType(user.get("userType").getAsString());
+        p.savePhoneNum(phone);
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("token", p.getToken()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("usersId", p.getUserId()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("currentuserid", p.getUserId()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("storeId", p.getstoreId()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("exhibitionid", p.getexhibiId()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("exhibiNo", p.getExhibitionNo()));
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("usertype", p.getUserType()));
+        AppApplication.permissionArray = null;
+        AppApplication.getUserPermission();
+        await(() -> !AppApplication.getPremissionArray().isEmpty());
     }
 
     public static String lastToast() {
