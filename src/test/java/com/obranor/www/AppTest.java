@@ -71,6 +71,16 @@ public abstract class AppTest {
         await(() -> !AppApplication.getPremissionArray().isEmpty());
     }
 
+    /** Taps a view the way a user does: past BaseActivity.isFastClick's double-tap guard. */
+    public static void tap(android.view.View view) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -152,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** True when called again within half a second: the second tap of a double tap is ignored. */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = now - lastClickTime < 500;
         if (!fast) lastClickTime = now;
         return fast;
