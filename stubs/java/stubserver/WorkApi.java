@@ -17,10 +17,12 @@ import java.util.Map;
 
 /**
  * Area of issue 4: the Work and Mine tabs: work menu with counts, notices list and unread count,
- * wallet statement, login / pay password, phone number, feedback reply count. Its seed data is
- * /seed/work.json: "workMenus" (menu groups per user type, with count rules), "matterCount" (the
- * count rule of unread feedback replies), "wallets" (one per user, with its pay password) and
- * "walletLogs" (the wallets' entries). Notices are the section "messages" (issue 3).
+ * wallet statement, login / pay password, phone number. Its seed data is /seed/work.json:
+ * "workMenus" (menu groups per user type, with count rules), "wallets" (ExhibiWalletBean records,
+ * one per exhibition: tpExhibiId is the exhibiId of its users) and "walletLogs" (the wallets'
+ * entries: logId, walletId, tpExhibiId, type 0..7, rechargeMoney signed: + into the wallet, - out
+ * of it, money: the balance after, orderSn, createTime, createBy). A user's pay password is its
+ * "payPassword" in "users". Notices are the section "messages" of issue 3 (recipient userId).
  */
 final class WorkApi implements Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -40,7 +42,6 @@ final class WorkApi implements Area {
         r.route("auth/resetPayPwdApp", this::resetPayPassword);                             // RESETPAYPWDAPP
         r.route("auth/judgePhoneNumberApp", this::judgePhone);                              // JUDGEPHONENUMBER
         r.route("auth/updatePhoneNumberApp", this::updatePhone);                            // UPDATEPHONENUMBER
-        r.route("store/replyMatter/getCommitMatterNum", this::matterNum);                   // MATTERNUM
     }
 
     // ---- work menu ----
@@ -153,17 +154,12 @@ final class WorkApi implements Area {
         return page(req, found);
     }
 
-    /** The notices addressed to the user: those with its userId, or its exhibiId, or no addressee. */
+    /** The notices addressed to the user (their userId). */
     private List<JsonObject> messagesOf(JsonObject user) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : store.array("messages")) {
             JsonObject m = e.getAsJsonObject();
-            String to = Json.str(m, "userId");
-            String exhibi = Json.str(m, "exhibiId");
-            if ((to == null || to.equals(Json.str(user, "userId")))
-                    && (exhibi == null || exhibi.equals(Json.str(user, "exhibiId")))) {
-                mine.add(m);
-            }
+            if (Json.str(user, "userId").equals(Json.str(m, "userId"))) mine.add(m);
         }
         return mine;
     }
@@ -192,8 +188,7 @@ final class WorkApi implements Area {
     // ---- wallet ----
 
     /**
-     * {type (-1 all, 0..7), createTimeApp "yyyy-MM-01"} → exhibiWallet (the user's wallet, without
-     * its pay password), the month's earningMonth and expenditureMonth (sums of the entries shown),
+     * {type (-1 all, 0..7), createTimeApp "yyyy-MM-01"} → exhibiWallet (the user's wallet), the month's earningMonth and expenditureMonth (sums of the entries shown),
      * and list: one group a day, newest first {date, earning, expenditure, dateList[{type,
      * rechargeMoney, createTime, orderSn}]}.
      */
@@ -235,10 +230,8 @@ final class WorkApi implements Area {
             day.addProperty("expenditure", money(day.get("expenditure").getAsBigDecimal()));
             list.add(day);
         }
-        JsonObject shown = wallet.deepCopy();
-        shown.remove("payPassword");
         JsonObject answer = Reply.ok();
-        answer.add("exhibiWallet", shown);
+        answer.add("exhibiWallet", wallet.deepCopy());
         answer.addProperty("earningMonth", earning.doubleValue());
         answer.addProperty("expenditureMonth", expenditure.doubleValue());
         answer.add("list", list);
@@ -260,21 +253,20 @@ final class WorkApi implements Area {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The user's wallet (seed "wallets", by userId); an empty one is opened when it has none. */
+    /** The wallet of the user's exhibition (tpExhibiId = the user's exhibiId); an empty one is opened when it has none. */
     JsonObject walletOf(JsonObject user) {
         JsonArray wallets = store.array("wallets");
         int maxId = 0;
         for (JsonElement e : wallets) {
             JsonObject w = e.getAsJsonObject();
-            if (Json.str(user, "userId").equals(Json.str(w, "userId"))) return w;
+            if (Json.str(user, "exhibiId").equals(Json.str(w, "tpExhibiId"))) return w;
             maxId = Math.max(maxId, w.get("walletId").getAsInt());
         }
         String now = LocalDateTime.now().format(TIME);
-        JsonObject w = Json.obj("walletId", maxId + 1, "userId", Json.str(user, "userId"),
-                "tpExhibiId", Integer.parseInt(Json.str(user, "exhibiId")), "tpExhibiNo", Json.str(user, "exhibitionNo"),
-                "rechargeMoney", 0.0, "giveMoney", 0.0, "freezMoney", 0.0, "money", 0.0, "integral", 0,
-                "walletStatus", "0", "createBy", Json.str(user, "userName"), "createTime", now,
-                "updateBy", Json.str(user, "userName"), "updateTime", now, "remark", "", "payPassword", "");
+        JsonObject w = Json.obj("walletId", maxId + 1, "tpExhibiId", Integer.parseInt(Json.str(user, "exhibiId")),
+                "tpExhibiNo", Json.str(user, "exhibitionNo"), "rechargeMoney", 0.0, "giveMoney", 0.0,
+                "freezMoney", 0.0, "money", 0.0, "integral", 0, "walletStatus", "0", "createBy", "system",
+                "createTime", now, "updateBy", "system", "updateTime", now, "remark", "");
         wallets.add(w);
         return w;
     }
@@ -296,17 +288,17 @@ final class WorkApi implements Area {
         return Reply.ok("登录密码修改成功");
     }
 
-    /** → data and isSetPayPassword: whether the user's wallet has a pay password. */
+    /** → data and isSetPassword: whether the user has a pay password. */
     private Object hasPayPassword(Request req) {
-        String pay = Json.str(walletOf(req.user()), "payPassword");
+        String pay = Json.str(req.user(), "payPassword");
         boolean set = pay != null && !pay.isEmpty();
         JsonObject answer = Reply.ok(set ? "已设置支付密码" : "未设置支付密码");
         answer.addProperty("data", set);
-        answer.addProperty("isSetPayPassword", set);
+        answer.addProperty("isSetPassword", set);
         return answer;
     }
 
-    /** {code, payPassword (6 digits), optional confirmPayPassword} → sets the wallet's pay password, checked by an SMS code sent to the user's phone. */
+    /** {code, payPassword (6 digits), optional confirmPayPassword} → sets the user's pay password, checked by an SMS code sent to the user's phone. */
     private Object resetPayPassword(Request req) {
         JsonObject user = req.user();
         String code = req.require("请输入验证码", "code", "smsCode");
@@ -317,9 +309,7 @@ final class WorkApi implements Area {
         String phone = Json.str(user, "phone");
         if (!store.smsCodeMatches(phone, code)) throw ApiError.fail("验证码错误或已失效");
         store.useSmsCode(phone);
-        JsonObject wallet = walletOf(user);
-        wallet.addProperty("payPassword", pay);
-        wallet.addProperty("updateTime", LocalDateTime.now().format(TIME));
+        user.addProperty("payPassword", pay);
         return Reply.ok("支付密码设置成功");
     }
 
@@ -357,13 +347,5 @@ final class WorkApi implements Area {
         String phone = req.require("请输入手机号", "phone", "mobile", "phoneNumber");
         if (!phone.matches("1\\d{10}")) throw ApiError.fail("请输入正确的手机号");
         return phone;
-    }
-
-    // ---- feedback ----
-
-    /** → data: the user's feedback with a reply not read yet (the count rule of the seed's "matterCount"). */
-    private Object matterNum(Request req) {
-        Integer n = count(store.object("matterCount"), req.user());
-        return Json.put(Reply.ok(), "data", n == null ? 0 : n);
     }
 }

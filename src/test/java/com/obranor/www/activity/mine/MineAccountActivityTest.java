@@ -1,0 +1,83 @@
+package com.obranor.www.activity.mine;
+
+import static com.obranor.www.activity.mine.Screen.addLog;
+import static com.obranor.www.activity.mine.Screen.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.obranor.www.AppTest;
+import com.obranor.www.AppTestRunner;
+import com.obranor.www.R;
+import com.obranor.www.util.DatePickerMyAccountView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDateTime;
+
+@RunWith(AppTestRunner.class)
+public class MineAccountActivityTest extends AppTest {
+
+    private MineAccountActivity open() {
+        MineAccountActivity a = Robolectric.buildActivity(MineAccountActivity.class,
+                new Intent().putExtra("money", "0.00")).setup().get();
+        await(() -> !a.mineAccountBeans.isEmpty());
+        return a;
+    }
+
+    /** MINE-1: this month's entries by day with the balance; the type dialog narrows them to one type. */
+    @Test
+    public void showsTheMonthAndFiltersByType() {
+        login(WAREHOUSE);
+        LocalDateTime now = LocalDateTime.now();
+        String recharge = addLog(0, "88.00", now);
+        String payment = addLog(1, "-12.50", now);
+        MineAccountActivity a = open();
+        View root = a.getWindow().getDecorView();
+        assertEquals(String.format("%.2f", Screen.wallet().get("money").getAsDouble()), a.tvBalance.getText().toString());
+        assertTrue(shows(root, "交易单号：" + recharge));
+        assertTrue(shows(root, "+88.00"));
+        assertTrue(shows(root, "交易单号：" + payment));
+        assertTrue(shows(root, "-12.50"));
+
+        tap(a.llType);
+        Dialog types = ShadowDialog.getLatestDialog();
+        tap(types.findViewById(R.id.tv_chongzhi));
+        tap(types.findViewById(R.id.tv_sure));
+        await(() -> !shows(a.getWindow().getDecorView(), "交易单号：" + payment));
+        assertEquals("充值", a.tvType.getText().toString());
+        assertTrue(shows(a.getWindow().getDecorView(), "交易单号：" + recharge));
+    }
+
+    /** The month picker reloads the chosen month; the totals are that month's (shown without sign). */
+    @Test
+    public void monthPickerLoadsThatMonth() {
+        login(WAREHOUSE);
+        LocalDateTime lastMonth = LocalDateTime.now().minusMonths(1).withDayOfMonth(28).withHour(23);
+        String old = addLog(2, "3.25", lastMonth);
+        MineAccountActivity a = open();
+        assertFalse(shows(a.getWindow().getDecorView(), "交易单号：" + old));
+
+        tap(a.llData);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePickerMyAccountView picker = dialog.findViewById(R.id.datePickerView);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) picker.getChildAt(0);
+        android.widget.NumberPicker month = (android.widget.NumberPicker) picker.getChildAt(1);
+        year.setValue(lastMonth.getYear());
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, LocalDateTime.now().getYear(), lastMonth.getYear());
+        month.setValue(lastMonth.getMonthValue());
+        shadowOf(month).getOnValueChangeListener().onValueChange(month, LocalDateTime.now().getMonthValue(), lastMonth.getMonthValue());
+        tap(dialog.findViewById(R.id.tv_sure));
+        await(() -> shows(a.getWindow().getDecorView(), "交易单号：" + old));
+        assertEquals(lastMonth.getYear() + "年" + lastMonth.getMonthValue() + "月", a.tvData.getText().toString());
+        assertTrue(a.tvShouru.getText().toString().startsWith("收入 ¥"));
+    }
+}
