@@ -1,0 +1,74 @@
+package com.obranor.www.activity.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.obranor.www.AppTest;
+import com.obranor.www.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+import stubserver.TestBackend;
+
+@RunWith(AppTestRunner.class)
+public class SetPasswordActivityTest extends AppTest {
+
+    private static JsonObject user(String phone) {
+        for (var e : TestBackend.server().store().users()) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError(phone);
+    }
+
+    /** SET-2: code sent to the user's phone, six digits twice; the backend keeps the new pay password. */
+    @Test
+    public void setsThePayPasswordWithTheSmsCode() {
+        login(MERCHANT);
+        SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        assertEquals("138****0000", a.tvPhonenum.getText().toString());
+        tap(a.tvGetCodeSetpsw);
+        await(() -> "验证码已发送".equals(lastToast()));
+        a.etPayPsw.setText("246810");
+        a.etConfirmPayPsw.setText("246810");
+        a.etInputCode.setText(Store.lastSmsCode(MERCHANT));
+        tap(a.btnCommit);
+        await(a::isFinishing);
+        assertEquals("246810", user(MERCHANT).get("payPassword").getAsString());
+        user(MERCHANT).remove("payPassword");
+    }
+
+    /** tap after the looper ran ButterKnife's re-enabling of clicks (DebouncingOnClickListener). */
+    private static void press(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(v);
+    }
+
+    /** The input checks come before any request; a wrong code is refused by the backend. */
+    @Test
+    public void checksTheInputAndTheCode() {
+        login(WAREHOUSE);
+        user(WAREHOUSE).remove("payPassword");
+        SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        a.etPayPsw.setText("12345");
+        press(a.btnCommit);
+        assertEquals("请输入6位数字支付密码", lastToast());
+        a.etPayPsw.setText("123456");
+        a.etConfirmPayPsw.setText("123457");
+        press(a.btnCommit);
+        assertEquals("两次输入的支付密码不一致", lastToast());
+        a.etConfirmPayPsw.setText("123456");
+        press(a.btnCommit);
+        assertEquals("请输入验证码", lastToast());
+        a.etInputCode.setText("000000x");
+        press(a.btnCommit);
+        await(() -> "验证码错误或已失效".equals(lastToast()));
+        assertFalse(a.isFinishing());
+        assertFalse(user(WAREHOUSE).has("payPassword"));
+        assertTrue(a.title.getText().toString().contains("设置支付密码"));
+    }
+}
