@@ -31,7 +31,8 @@ public final class StubServer {
             GoodsApi::new,
             SaleOrderApi::new,
             DiffReturnApi::new,
-            CustomerApi::new
+            CustomerApi::new,
+            CommonApi::new
     );
 
     private final HttpServer http;
