@@ -63,6 +63,8 @@ public abstract class BaseOrderGroupAdapter<T> extends CommentAdapter<T> {
     /** The view an order list shows when it has no orders. */
     public View getRvEmptyView() {
         View view = LayoutInflater.from(mBaseContext).inflate(R.layout.layout_empty_view, null);
+        ImageView ivEmpty = view.findViewById(R.id.iv_empty);
+        ivEmpty.setImageResource(R.mipmap.undata_account);
         TextView tvEmpty = view.findViewById(R.id.tv_empty);
         tvEmpty.setText("暂无订单");
         return view;
