@@ -1,7 +1,5 @@
 package com.obranor.www.adapter;
 
-import android.os.SystemClock;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -32,7 +30,7 @@ public abstract class CommentAdapter<T> extends BaseQuickAdapter<T, BaseViewHold
 
     /** True when called again within half a second: the second tap of a double tap is ignored. */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = now - lastClickTime < 500;
         if (!fast) lastClickTime = now;
         return fast;
