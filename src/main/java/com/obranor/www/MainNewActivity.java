@@ -218,7 +218,7 @@ public class MainNewActivity extends BaseActivity {
      * 请求用户权限接口
      */
     private void getUserPermission() {
-        ((GetRequest) OkGo.get(UrlContent.GET_USER_PERMISSION).tag(this)).execute(new DialogCallback<String>(this, false) {
+        ((GetRequest) OkGo.get(UrlContent.GET_USER_PERMISSION).tag(this)).execute(new DialogCallback(this, false) {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
