@@ -194,9 +194,9 @@ public class DiffOrderDetailActivity extends BaseOrderDetailActivity implements 
     }
 
     private void getDiffOrderDetailData() {
-        GetRequest<String> request = OkGo.get(UrlContent.DIFFERENCE_ORDER_INFO).tag(this);
+        GetRequest<String> request = OkGo.<String>get(UrlContent.DIFFERENCE_ORDER_INFO).tag(this);
         request.params("differenceSn", diffSn);
-        request.execute(new DialogCallback<String>(this, true) {
+        request.execute(new DialogCallback(this, true) {
             @Override
             public void onSuccess(Response<String> response) {
                 BaseBean baseBean = JsonUtils.parse(response.body(), BaseBean.class);

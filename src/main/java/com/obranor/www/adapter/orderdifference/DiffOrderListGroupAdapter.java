@@ -106,8 +106,8 @@ public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DifferenceO
         ImageView ivDown = helper.getView(R.id.item_order_list_footer_expand_view_iv);
         // minData is the list innerAdapter displays. The footer click below refills it in place,
         // so it must stay the same list the child adapter was built with.
-        List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferenceOrderGoodsBean> originalData = item.getDifferenceOrderGoods();
-        List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferenceOrderGoodsBean> minData = new ArrayList<>();
+        List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferentOrderGoodsBean> originalData = item.getDifferenceOrderGoods();
+        List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferentOrderGoodsBean> minData = new ArrayList<>();
         // 设置向下箭头
         if(showMinCount < originalData.size()) {
             // Example: with showMinCount 2 and 5 goods, the first 2 are shown with the arrow.
