@@ -30,7 +30,6 @@ public class PictureSelectUtils {
     public void pictureSelect(Activity activity, int maxCount) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .themeStyle(R.style.picture_default_style)
                 .maxSelectNum(maxCount)
                 .isCamera(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -75,29 +75,6 @@ class TuihuoFragment : BaseLazyFragment() {
     override fun initView(view: View) {
         super.initView(view)
         StatusBarUtils.changStatusIconCollor(activity, false)
-        // Tabs 1 to 4 send the same digit as thStatus, tab 5 sends "0", and tab 0 or any other
-        // value leaves keyType null.
-        when (mOrderType) {
-            0 -> {
-                keyType = null
-            }
-            1 -> {
-                keyType = "1"
-            }
-            2 -> {
-                keyType = "2"
-            }
-            3 -> {
-                keyType = "3"
-            }
-            4 -> {
-                keyType = "4"
-            }
-            5 -> {
-                keyType = "0"
-            }
-        }
-
         // listBean is the list that getData clears, fills and resubmits.
         requireView().findViewById<RecyclerView>(R.id.keseOrderRV).setup {
             dataSource(listBean)
@@ -439,6 +416,30 @@ class TuihuoFragment : BaseLazyFragment() {
     }
 
     fun tabSelectRefreshData() {
+        // Tabs 1 to 4 send the same digit as thStatus, tab 5 sends "0", and tab 0 or any other
+        // value leaves keyType null. Set here, not in initView: a tab's first request goes out on its
+        // selection, before the tab is shown and its initView runs.
+        when (mOrderType) {
+            0 -> {
+                keyType = null
+            }
+            1 -> {
+                keyType = "1"
+            }
+            2 -> {
+                keyType = "2"
+            }
+            3 -> {
+                keyType = "3"
+            }
+            4 -> {
+                keyType = "4"
+            }
+            5 -> {
+                keyType = "0"
+            }
+        }
+
         // Starting again at page 1 makes the next response replace the current rows.
         mPage = 1
         getData()
