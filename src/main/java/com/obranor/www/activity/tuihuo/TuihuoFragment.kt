@@ -394,8 +394,8 @@ class TuihuoFragment : BaseLazyFragment() {
         }
         if (event.tag==1001){
             try {
-                // mPage is not reset here, so this requests the page after the last one loaded and
-                // appends it.
+                // Reloads from page 1, so the changed order shows its new status.
+                mPage = 1
                 getData()
             }catch (e:java.lang.Exception){
                 e.printStackTrace()

@@ -373,6 +373,8 @@ class TuihuoOrderDetailActivity : BaseOrderDetailActivity() {
 
         when (dioEvent.tag) {
             1001 -> {
+                // Unregistered first: the re-posted 1001 would come back here and be posted again, forever.
+                EventBus.getDefault().unregister(this)
                 registEventBus(1001)
                 finish()
             }

@@ -25,6 +25,7 @@ import com.obranor.www.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,7 +64,8 @@ public class TuihuoTest extends AppTest {
     @Test
     public void listShowsReturnOrdersByStatusTab() {
         login(WAREHOUSE);
-        TuihuoListActivity activity = Robolectric.buildActivity(TuihuoListActivity.class).setup().get();
+        ActivityController<TuihuoListActivity> screen = Robolectric.buildActivity(TuihuoListActivity.class).setup();
+        TuihuoListActivity activity = screen.get();
         TuihuoFragment all = tab(activity, 0);
         await(() -> !all.getListBean().isEmpty());
         assertEquals(Math.min(10, stored(null)), all.getListBean().size());
@@ -75,6 +77,7 @@ public class TuihuoTest extends AppTest {
         for (TuihuoHistoryListBeanItem item : waiting.getListBean()) assertEquals(1, item.getThStatus());
         RecyclerView list = waiting.requireView().findViewById(R.id.keseOrderRV);
         await(() -> Views.texts(list).contains("填写退货信息"));
+        screen.destroy(); // its fragments leave EventBus (the default bus outlives the test)
     }
 
     /** TH-2: the detail of an order in review shows its status and times; 查看退货信息 opens the shipment. */
@@ -183,5 +186,4 @@ public class TuihuoTest extends AppTest {
         await(activity::isFinishing);
         assertEquals("操作成功", lastToast());
     }
-
 }
