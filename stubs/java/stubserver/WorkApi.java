@@ -61,9 +61,9 @@ final class WorkApi implements Area {
                 for (JsonElement c : g.getAsJsonObject().getAsJsonArray("children")) {
                     JsonObject child = c.getAsJsonObject();
                     Integer counted = count(child.getAsJsonObject("count"), user);
-                    children.add(Json.obj("menuName", Json.str(child, "menuName"),
-                            "menuId", child.get("menuId").getAsInt(),
-                            "countNum", counted != null ? String.valueOf(counted) : Json.str(child, "countNum") == null ? "0" : Json.str(child, "countNum")));
+                    String seeded = Json.str(child, "countNum");
+                    children.add(Json.obj("menuName", Json.str(child, "menuName"), "menuId", child.get("menuId").getAsInt(),
+                            "countNum", counted != null ? String.valueOf(counted) : seeded != null ? seeded : "0"));
                 }
                 list.add(Json.obj("parent", Json.str(g.getAsJsonObject(), "parent"), "children", children));
             }
@@ -288,12 +288,11 @@ final class WorkApi implements Area {
         return Reply.ok("登录密码修改成功");
     }
 
-    /** → data and isSetPassword: whether the user has a pay password. */
+    /** → isSetPassword: whether the user has a pay password. */
     private Object hasPayPassword(Request req) {
         String pay = Json.str(req.user(), "payPassword");
         boolean set = pay != null && !pay.isEmpty();
         JsonObject answer = Reply.ok(set ? "已设置支付密码" : "未设置支付密码");
-        answer.addProperty("data", set);
         answer.addProperty("isSetPassword", set);
         return answer;
     }

@@ -134,7 +134,7 @@ public class MeSetActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), () -> {
                     JsonObject body = JsonUtils.parse(response.body(), JsonObject.class);
-                    hasPayPassword = body.get("data").getAsBoolean();
+                    hasPayPassword = body.get("isSetPassword").getAsBoolean();
                     tvPaypsw.setText(hasPayPassword ? "已设置" : "未设置");
                 });
             }
