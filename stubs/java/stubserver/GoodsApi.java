@@ -12,9 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -32,12 +30,11 @@ import javax.imageio.ImageIO;
  * of the 补货推荐 category), "goodsBanners" (with their "skuList"), "addresses" (per exhibiId, one
  * isDefault), "carts" (userId → lines {cartId, itemId, sku, goodsNum, selected}), "goodsReminders"
  * (userId → skus), "declareHours" (the daily window for declaring) and "nextIds".
- * A submitted order becomes a record of issue 5's "declareOrders"; payment takes the money from
- * issue 4's "wallets" (the wallet of the user's exhibition) with the user's "payPassword".
+ * A submitted order becomes a record of issue 5's "declareOrders" (made by DeclareOrderApi.newOrder);
+ * payment takes the money from the user's wallet of issue 4's "wallets", checked with its
+ * "payPassword", and adds a "walletLogs" entry.
  */
 final class GoodsApi implements Area {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter SN = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private Store s;
 
@@ -68,7 +65,6 @@ final class GoodsApi implements Area {
         r.route("store/exhibitionAddressApp/listApp", this::addresses);   // ORDER_ADDRESS_LIST, ADDRESSNEWLIST
         r.route("order/order/appSubmitOrderRedis", this::submitOrder);                          // ORDER_POST
         r.route("store/store/exhibiWallet/getExhibiWalletMoneyApp", this::walletMoney);         // GET_EXHIBI_WALLET
-        r.route("system/user/getPayPasswordApp", this::hasPayPassword);   // HAS_SET_PASSWORD, PAYPASSWORDAPP
         r.route("order/order/appPayMoneyNew", this::pay);                                       // ORDER_PAY
     }
 
@@ -471,27 +467,17 @@ final class GoodsApi implements Area {
         JsonObject address = defaultAddress(Json.str(req.user(), "exhibiId"));
         if (address == null) throw ApiError.fail("请先添加收货地址");
         JsonObject settled = settlement(req, lines);
-        String now = LocalDateTime.now().format(TIME);
-        String stamp = LocalDateTime.now().format(SN) + String.format("%04d", nextId("orderNo"));
-        JsonObject order = Json.obj("parentSn", "P" + stamp, "orderSn", "S" + stamp, "orderStatus", "0",
-                "isCloudOrder", "0", "userId", req.userId(), "exhibiId", Json.str(req.user(), "exhibiId"),
-                "totalAmount", settled.get("totalAmount"), "shippingPrice", settled.get("shippingPrice"),
-                "goodsPrice", settled.get("goodsPrice"),
-                "consignee", address.get("consignee"), "mobile", address.get("mobile"),
-                "fullAddress", Json.str(settled, "fullAddress"), "addTime", now, "payTime", "", "shippingTime", "",
-                "finishTime", "", "cancelTime", "", "closeTime", "", "mergeOrderSn", null, "differencesSn", null,
-                "posKingStockName", "成都大仓");
         JsonArray goods = new JsonArray();
         for (JsonElement e : settled.getAsJsonArray("orderGoodsList")) {
             JsonObject g = e.getAsJsonObject();
             goods.add(Json.obj("goodsId", g.get("goodsId"), "goodsSn", g.get("goodsSn"), "sku", g.get("sku"),
                     "itemId", g.get("itemId"), "goodsName", g.get("goodsName"), "specKeyName", g.get("specKeyName"),
                     "thumbnailImageUrl", g.get("thumbnailImageUrl"), "goodsPrice", g.get("goodsPrice"),
-                    "sellingUnitName", g.get("unit"), "goodsNum", g.get("goodsNum"), "deliveryNum", "0",
-                    "incomeNum", "0", "stockType", g.get("stockType"), "isCopyCode", g.get("isCopyCode")));
+                    "sellingUnitName", g.get("unit"), "goodsNum", Json.str(g, "goodsNum"),
+                    "stockType", g.get("stockType"), "isCopyCode", g.get("isCopyCode")));
         }
-        order.add("orderGoodsList", goods);
-        s.array("declareOrders").add(order);
+        JsonObject order = DeclareOrderApi.newOrder(req.user(), address, goods, Json.str(settled, "shippingPrice"), false);
+        s.array(DeclareOrderApi.KEY).add(order);
         if ("actCart".equals(action)) {
             JsonArray cart = cart(req.userId());
             for (JsonObject[] l : lines) {
@@ -508,59 +494,63 @@ final class GoodsApi implements Area {
 
     // ---------------------------------------------------------------- wallet and payment
 
-    /** → money: the balance of the wallet of the user's exhibition (and the wallet as exhibiWallet). */
+    /** → money: the balance of the user's wallet (and the wallet, without its pay password, as exhibiWallet). */
     private Object walletMoney(Request req) {
         JsonObject wallet = wallet(req);
         JsonObject answer = Reply.ok();
         answer.addProperty("money", money(wallet).toPlainString());
-        answer.add("exhibiWallet", wallet.deepCopy());
+        JsonObject shown = wallet.deepCopy();
+        shown.remove("payPassword");
+        answer.add("exhibiWallet", shown);
         return answer;
-    }
-
-    /** → isSetPassword: whether the user has a pay password. */
-    private Object hasPayPassword(Request req) {
-        String pwd = Json.str(req.user(), "payPassword");
-        return Json.put(Reply.ok(), "isSetPassword", pwd != null && !pwd.isEmpty());
     }
 
     /**
-     * {parentSn, payPassword} → pays the declare order (status 0) from the wallet: needs a pay
-     * password set and given right, and money enough. The order becomes 1 (to ship) with payTime; the
-     * wallet loses the amount. Answers money (the balance left) and orderAmount.
+     * {parentSn, payPassword} → pays the declare order(s) of parentSn (status 0) from the user's
+     * wallet: needs the wallet's pay password set and given right, and money enough. The orders
+     * become 1 (to ship) with payTime; the wallet loses the amount, with a wallet log of type 1
+     * (订单支出) per order. Answers money (the balance left) and orderAmount.
      */
     private Object pay(Request req) {
         String parentSn = req.require("缺少订单编号", "parentSn");
-        JsonObject order = null;
-        for (JsonElement e : s.array("declareOrders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (parentSn.equals(Json.str(o, "parentSn")) && req.userId().equals(Json.str(o, "userId"))) order = o;
+        List<JsonObject> orders = DeclareOrderApi.ordersOfParent(s, parentSn);
+        orders.removeIf(o -> !req.userId().equals(Json.str(o, "userId")));
+        if (orders.isEmpty()) throw ApiError.fail("订单不存在");
+        for (JsonObject o : orders) {
+            if (!"0".equals(Json.str(o, "orderStatus"))) throw ApiError.fail("订单状态已变更，无法支付");
         }
-        if (order == null) throw ApiError.fail("订单不存在");
-        if (!"0".equals(Json.str(order, "orderStatus"))) throw ApiError.fail("订单状态已变更，无法支付");
-        String stored = Json.str(req.user(), "payPassword");
+        JsonObject wallet = wallet(req);
+        String stored = Json.str(wallet, "payPassword");
         if (stored == null || stored.isEmpty()) throw ApiError.fail("请先设置支付密码");
         String given = req.require("请输入支付密码", "payPassword");
         if (!stored.equals(given)) throw ApiError.fail("支付密码错误");
-        JsonObject wallet = wallet(req);
-        BigDecimal amount = new BigDecimal(Json.str(order, "totalAmount"));
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject o : orders) amount = amount.add(new BigDecimal(Json.str(o, "totalAmount")));
         BigDecimal balance = money(wallet);
         if (balance.compareTo(amount) < 0) throw ApiError.fail("余额不足，请先充值");
         BigDecimal left = balance.subtract(amount).setScale(2, RoundingMode.HALF_UP);
+        String now = DeclareOrderApi.now();
         wallet.addProperty("money", left.doubleValue());
-        String now = LocalDateTime.now().format(TIME);
         wallet.addProperty("updateTime", now);
-        order.addProperty("orderStatus", "1");
-        order.addProperty("payTime", now);
+        int logId = 0;
+        for (JsonElement e : s.array("walletLogs")) logId = Math.max(logId, e.getAsJsonObject().get("logId").getAsInt());
+        for (JsonObject o : orders) {
+            o.addProperty("orderStatus", "1");
+            o.addProperty("payTime", now);
+            s.array("walletLogs").add(Json.obj("logId", ++logId, "walletId", wallet.get("walletId"), "type", 1,
+                    "rechargeMoney", new BigDecimal(Json.str(o, "totalAmount")).negate().doubleValue(),
+                    "orderSn", Json.str(o, "orderSn"), "createTime", now));
+        }
         JsonObject answer = Reply.ok("支付成功");
         answer.addProperty("money", left.toPlainString());
-        answer.addProperty("orderAmount", amount.toPlainString());
+        answer.addProperty("orderAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return answer;
     }
 
+    /** The user's wallet (issue 4's "wallets", one per userId). */
     private JsonObject wallet(Request req) {
-        String exhibiId = Json.str(req.user(), "exhibiId");
         for (JsonElement e : s.array("wallets")) {
-            if (exhibiId != null && exhibiId.equals(Json.str(e.getAsJsonObject(), "tpExhibiId"))) return e.getAsJsonObject();
+            if (req.userId().equals(Json.str(e.getAsJsonObject(), "userId"))) return e.getAsJsonObject();
         }
         throw ApiError.fail("未开通钱包");
     }
