@@ -51,6 +51,11 @@ import stubserver.TestBackend;
 @RunWith(AppTestRunner.class)
 public class ConfirmgoodsActivityTest extends AppTest {
 
+    @org.junit.Before
+    public void clickable() {
+        ClickGuards.reset();
+    }
+
     private final List<DeclareOrderDetailEvent> events = new ArrayList<>();
 
     @Subscribe

@@ -24,6 +24,11 @@ import stubserver.DeclareOrders;
 @RunWith(AppTestRunner.class)
 public class MapActivityTest extends AppTest {
 
+    @org.junit.Before
+    public void clickable() {
+        ClickGuards.reset();
+    }
+
     private MapActivity open(String orderSn) {
         Intent intent = new Intent().putExtra("orderSn", orderSn);
         return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
