@@ -141,7 +141,6 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (declareOrderListGroupAdapter == null) return;
                         setRvEmptyView();
                         BaseBean baseBean = JsonUtils.parse(response.body(), BaseBean.class);
                         comTools.parsingReturnData(baseBean, new ComTools.OnParsingReturnListener() {
