@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Tab and page fragments: the subclass inflates its view; this binds it and registers for events,
- * and runs initView and initData once, when the fragment is first shown.
+ * Tab and page fragments: the subclass inflates its view; this binds it, and when the fragment is
+ * first shown runs initView, registers it for events and runs initData.
  */
 public abstract class BaseLazyFragment extends Fragment {
     protected ComTools comTools = new ComTools();
@@ -39,13 +39,6 @@ public abstract class BaseLazyFragment extends Fragment {
         rootView = view;
         loaded = false;
         unbinder = ButterKnife.bind(this, view);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            try {
-                EventBus.getDefault().register(this);
-            } catch (EventBusException noSubscriberMethods) {
-                // a fragment without @Subscribe methods receives no events
-            }
-        }
     }
 
     @Override
@@ -64,6 +57,14 @@ public abstract class BaseLazyFragment extends Fragment {
         if (loaded || rootView == null || isHidden()) return;
         loaded = true;
         initView(rootView);
+        // events reach a fragment once it is set up, not while it waits to be first shown
+        if (!EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // a fragment without @Subscribe methods receives no events
+            }
+        }
         initData();
     }
 

@@ -427,7 +427,7 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
 
                         deleteImg.setOnClickListener {
                             imgData.removeAt(i)
-                            findViewById<RecyclerView>(R.id.imgSelect).submitList(imgData)
+                            this@TuihuoItemAddActivity.findViewById<RecyclerView>(R.id.imgSelect).submitList(imgData)
                         }
                         // Every item except the trailing one gets a delete button and its own
                         // image.
