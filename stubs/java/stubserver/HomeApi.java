@@ -31,8 +31,9 @@ import java.util.function.Function;
  * server's start, so that today's dashboard has data.
  *
  * <p>Section "messages" (notices; issue 4 reads it too for MSG_LIST and MSG_NUM):
- * {@code {messageSn, userId (recipient), messageTitle, messageContent,
- * createTime "yyyy-MM-dd HH:mm:ss", readsStatus "0" unread | "1" read, readTime}}.
+ * {@code {messageSn, userId (recipient; none: every user), optional exhibiId (only users of that
+ * exhibition), messageTitle, messageContent, createTime "yyyy-MM-dd HH:mm:ss",
+ * readsStatus "0" unread (also when missing) | "1" read, readTime}}.
  */
 final class HomeApi implements Area {
     /** Rows of each ranking table on the dashboard; the detail screens page through all rows. */
@@ -363,21 +364,22 @@ final class HomeApi implements Area {
         String status = req.param("readsStatus");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : notices(req)) {
-            if (status == null || status.equals(Json.str(m, "readsStatus"))) mine.add(m);
+            if (status == null || status.equals(readsStatus(m))) mine.add(m);
         }
         mine.sort(Comparator.comparing((JsonObject m) -> String.valueOf(Json.str(m, "createTime"))).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject m : mine) {
             list.add(Json.obj("messageSn", Json.str(m, "messageSn"), "messageTitle", Json.str(m, "messageTitle"),
-                    "createTime", Json.str(m, "createTime"), "readsStatus", Json.str(m, "readsStatus")));
+                    "createTime", Json.str(m, "createTime"), "readsStatus", readsStatus(m)));
         }
         return Json.put(Reply.ok(), "list", list);
     }
 
     /** {messageSn} → exhibiMessage: the whole notice record of the user. */
     private Object noticeDetail(Request req) {
-        JsonObject m = notice(req, req.require("消息编号不能为空", "messageSn"));
-        return Json.put(Reply.ok(), "exhibiMessage", m.deepCopy());
+        JsonObject m = notice(req, req.require("消息编号不能为空", "messageSn")).deepCopy();
+        m.addProperty("readsStatus", readsStatus(m));
+        return Json.put(Reply.ok(), "exhibiMessage", m);
     }
 
     /** {messageSn (one, or several joined by commas)} → marks the user's notices read (readsStatus "1", readTime). */
@@ -389,7 +391,7 @@ final class HomeApi implements Area {
         }
         String now = LocalDateTime.now().format(TIME);
         for (JsonObject m : found) {
-            if (!"1".equals(Json.str(m, "readsStatus"))) {
+            if (!"1".equals(readsStatus(m))) {
                 m.addProperty("readsStatus", "1");
                 m.addProperty("readTime", now);
             }
@@ -397,13 +399,23 @@ final class HomeApi implements Area {
         return Reply.ok("已读");
     }
 
+    /** The notices addressed to the user: its userId, or its exhibiId, or no addressee (as WorkApi reads them). */
     private List<JsonObject> notices(Request req) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : store.array("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (req.userId().equals(Json.str(m, "userId"))) l.add(m);
+            String to = Json.str(m, "userId"), exhibi = Json.str(m, "exhibiId");
+            if ((to == null || to.equals(req.userId())) && (exhibi == null || exhibi.equals(Json.str(req.user(), "exhibiId")))) {
+                l.add(m);
+            }
         }
         return l;
+    }
+
+    /** A notice without readsStatus is unread. */
+    private static String readsStatus(JsonObject m) {
+        String s = Json.str(m, "readsStatus");
+        return s == null ? "0" : s;
     }
 
     private JsonObject notice(Request req, String messageSn) {
