@@ -132,7 +132,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     /** Opens the ship screen with the order's JSON, as the list's 发货 button does. */
     static SaleOrderDeliverGoodsActivity shipScreen(JsonObject order) {
         return Robolectric.buildActivity(SaleOrderDeliverGoodsActivity.class,
-                extras(SaleOrderDeliverGoodsActivity.class, "dataJson", order.toString(), "groupItemIndex", 0,
+                extras(SaleOrderDeliverGoodsActivity.class, "dataJson", json(order), "groupItemIndex", 0,
                         "pageTag", "")).setup().get();
     }
 
@@ -168,7 +168,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     public void sale5_pickUpWithoutDifferenceCompletesTheOrder() {
         JsonObject order = newOrder("5", "1");
         Activity activity = Robolectric.buildActivity(SaleOrderPickUpGoodsActivity.class,
-                extras(SaleOrderPickUpGoodsActivity.class, "dataJson", order.toString(), "groupItemIndex", 0, "pageTag", ""))
+                extras(SaleOrderPickUpGoodsActivity.class, "dataJson", json(order), "groupItemIndex", 0, "pageTag", ""))
                 .setup().get();
         click(view(activity, R.id.sale_order_pick_up_goods_stv_sure));
         await(() -> ShadowDialog.getLatestDialog() != null && "确认提货？".equals(dialogText()));

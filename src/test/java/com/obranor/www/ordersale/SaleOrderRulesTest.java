@@ -167,7 +167,7 @@ public class SaleOrderRulesTest extends SaleOrderTestSupport {
         // the cloud-order ship screen sets no limit in its dialog: the server refuses
         JsonObject cloud = newCloudOrder("1", "0", "P209901010005");
         Activity cloudShip = Robolectric.buildActivity(WarehouseOrderDeliverGoodsActivity.class,
-                extras(WarehouseOrderDeliverGoodsActivity.class, "dataJson", cloud.toString(), "groupItemIndex", 0)).setup().get();
+                extras(WarehouseOrderDeliverGoodsActivity.class, "dataJson", json(cloud), "groupItemIndex", 0)).setup().get();
         chooseFirstDeliverer(cloudShip);
         SaleOrderJobsTest.changeFirstQuantity(cloudShip, R.id.sale_order_deliver_goods_rv_list, "4");
         click(view(cloudShip, R.id.sale_order_deliver_goods_stv_sure));
@@ -180,7 +180,7 @@ public class SaleOrderRulesTest extends SaleOrderTestSupport {
     public void aPickUpDifferenceOfGoodsSoldByWeightIsRefundedToTheCent() {
         JsonObject order = newOrder("5", "1");
         Activity pickUp = Robolectric.buildActivity(SaleOrderPickUpGoodsActivity.class,
-                extras(SaleOrderPickUpGoodsActivity.class, "dataJson", order.toString(), "groupItemIndex", 0, "pageTag", ""))
+                extras(SaleOrderPickUpGoodsActivity.class, "dataJson", json(order), "groupItemIndex", 0, "pageTag", ""))
                 .setup().get();
         RecyclerView rv = view(pickUp, R.id.sale_order_pick_up_goods_rv_list);
         press(row(rv, 3).findViewById(R.id.item_sale_order_deliver_goods_tv_shiqu_count)); // 12.5斤 of sugar

@@ -58,6 +58,13 @@ abstract class SaleOrderTestSupport extends AppTest {
         return o;
     }
 
+    /** The order as the list sends it to the ship and pick-up screens ("dataJson"). */
+    static String json(JsonObject o) {
+        synchronized (TestBackend.server().store()) {
+            return o.toString();
+        }
+    }
+
     static String str(JsonObject o, String key) {
         synchronized (TestBackend.server().store()) {
             return Json.str(o, key);
