@@ -23,9 +23,10 @@ import java.util.function.Predicate;
  * 2 rejected; condition "1" valid, "0" disabled; lastOrderTime is the last order. An approved valid
  * customer whose last order (or approval) is customerSettings.warningDays or more days ago is a
  * warning customer.</li>
- * <li>"cityWarehouses" and "distributionAreas"; each warehouse's wallet lives in the shared "wallets"
- * section (ExhibiWalletBean shape, tpExhibiId = the warehouse's exhibiId): the same records as the
- * logged-in user's own wallet. A recharge adds a log of type 0 to "walletLogs".</li>
+ * <li>"cityWarehouses" and "distributionAreas". A warehouse's wallet is the first record of the shared
+ * "wallets" section (ExhibiWalletBean shape) whose tpExhibiId is the warehouse's exhibiId, as issue
+ * 6's payment finds it: the same records as the wallet statement of issue 4 (MINE-1). A recharge
+ * adds a log of type 0 to "walletLogs".</li>
  * <li>"matters": feedback of a user (userId) with its images and reply.</li>
  * </ul>
  */
@@ -52,10 +53,13 @@ final class CustomerApi implements Area {
         r.route("store/commitMatter/listMatter", this::matters);                 // LISTMATTER
         r.route("store/commitMatter/getCommitMatterDetail", this::matterDetail); // MATTERDETAIL
         r.route("store/commitMatter/uploadMatter", this::uploadMatter);          // UPLOADMATTER
-        r.route("store/replyMatter/getCommitMatterNum", this::unreadReplies);    // MATTERNUM
     }
 
-    /** lastOrderDaysAgo → lastOrderTime; each warehouse's opening wallet → "wallets" unless one is there. */
+    /**
+     * lastOrderDaysAgo → lastOrderTime; each warehouse's opening wallet → "wallets" unless one is
+     * there; MATTERNUM (issue 4's WorkApi) counts by the rule "matterCount": unless one is set, the
+     * user's matters with a reply not read yet.
+     */
     private void prepareSeed() {
         for (JsonObject c : objects(store.array("customers"))) {
             if (c.has("lastOrderDaysAgo")) {
@@ -71,6 +75,10 @@ final class CustomerApi implements Area {
             int id = wallet.get("walletId").getAsInt();
             if (walletById(id) != null) wallet.addProperty("walletId", maxInt(wallets, "walletId") + 1);
             wallets.add(wallet);
+        }
+        if (store.object("matterCount").size() == 0) {
+            store.data().add("matterCount", Json.obj("from", "matters",
+                    "where", Json.obj("isReply", "1", "replyMatter.readStatus", "0"), "mine", Json.obj("userId", "userId")));
         }
     }
 
@@ -254,7 +262,8 @@ final class CustomerApi implements Area {
 
     /**
      * {walletId, rechargeMoney} → adds the amount (more than 0, at most two decimals) to the wallet's
-     * money and total recharge, and logs it (type 0). Answers the wallet.
+     * money and total recharge, and logs it in "walletLogs" (type 0, as issue 4's statement reads
+     * them). Answers the wallet.
      */
     private Object recharge(Request req) {
         JsonObject wallet = walletById(req.intParam("walletId", -1));
@@ -277,15 +286,13 @@ final class CustomerApi implements Area {
         wallet.addProperty("updateBy", user);
         JsonArray logs = store.array("walletLogs");
         int logId = maxInt(logs, "logId") + 1;
-        logs.add(Json.obj("logId", logId, "walletId", wallet.get("walletId").getAsInt(),
-                "tpExhibiId", wallet.get("tpExhibiId").getAsInt(), "type", 0,
-                "rechargeMoney", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "money", money.toPlainString(), "orderSn", "CZ" + time.replaceAll("\\D", "") + logId,
+        logs.add(Json.obj("logId", logId, "walletId", wallet.get("walletId").getAsInt(), "type", 0,
+                "rechargeMoney", amount.setScale(2, RoundingMode.HALF_UP), "orderSn", "CZ" + time.replaceAll("\\D", "") + logId,
                 "createTime", time, "createBy", user));
         return Json.put(Reply.ok("充值成功"), "exhibiWallet", wallet.deepCopy());
     }
 
-    /** {walletId, pageNum, pageSize} → the wallet's logs, newest first. */
+    /** {walletId, pageNum, pageSize} → the wallet's logs, newest first, amounts as "0.00" (signed). */
     private Object walletLogs(Request req) {
         int walletId = req.intParam("walletId", -1);
         if (walletById(walletId) == null) throw ApiError.fail("钱包不存在");
@@ -294,8 +301,11 @@ final class CustomerApi implements Area {
             if (l.get("walletId").getAsInt() == walletId) found.add(l);
         }
         Comparator<JsonObject> order = newest("createTime");
-        return page(req, found, order.thenComparing(Comparator.comparingInt((JsonObject l) -> l.get("logId").getAsInt()).reversed()),
-                JsonObject::deepCopy);
+        return page(req, found, order.thenComparing(Comparator.comparingInt((JsonObject l) -> l.get("logId").getAsInt()).reversed()), l -> {
+            JsonObject row = l.deepCopy();
+            row.addProperty("rechargeMoney", l.get("rechargeMoney").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return row;
+        });
     }
 
     private JsonObject warehouse(int exhibiId) {
@@ -387,13 +397,6 @@ final class CustomerApi implements Area {
                 "exhibiName", house != null ? Json.str(house, "exhibiName") : Json.str(user, "exhibitionName"),
                 "exhibiNo", Json.str(user, "exhibitionNo"), "isReply", 0, "replyMatter", null, "imageMatterList", kept));
         return Reply.ok("提交成功");
-    }
-
-    /** → num: the user's replies not read yet. */
-    private Object unreadReplies(Request req) {
-        long n = myMatters(req).stream().filter(m -> m.get("replyMatter").isJsonObject()
-                && m.getAsJsonObject("replyMatter").get("readStatus").getAsInt() == 0).count();
-        return Json.put(Reply.ok(), "num", n);
     }
 
     private List<JsonObject> myMatters(Request req) {

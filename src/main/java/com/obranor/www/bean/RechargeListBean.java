@@ -18,9 +18,8 @@ public class RechargeListBean extends BaseBean {
     public static class ListBean {
         /** 0 充值, 1 订单支出, 2 差异单退款, 3 订单关闭, 4 退货单退款, 5 调拨单收入, 6 调拨单取消, 7 调拨单支出. */
         private int type;
+        /** Signed: "+" into the wallet, "-" out of it. */
         private String rechargeMoney;
-        /** The balance after this record. */
-        private String money;
         private String orderSn;
         private String createTime;
 
@@ -30,10 +29,6 @@ public class RechargeListBean extends BaseBean {
 
         public String getRechargeMoney() {
             return rechargeMoney;
-        }
-
-        public String getMoney() {
-            return money;
         }
 
         public String getOrderSn() {

@@ -357,11 +357,11 @@ public class CityWarehouseSearchActivity extends BaseActivity {
 
 
     private void requestSearchKey(boolean state) {
-        // The page number goes out under the parameter name "mPage", with a fixed page size of 10.
+        // The page number goes out as pageNum, with a fixed page size of 10.
         OkGo.<String>get(UrlContent.CITY_WAREHOUSE)
                 .tag(this)
                 .params("exhibiName", searchKey)
-                .params("mPage", mPage)
+                .params("pageNum", mPage)
                 .params("pageSize", 10)
                 .execute(new DialogCallback(this, state) {
                     @Override
