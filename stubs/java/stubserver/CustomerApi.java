@@ -53,13 +53,10 @@ final class CustomerApi implements Area {
         r.route("store/commitMatter/listMatter", this::matters);                 // LISTMATTER
         r.route("store/commitMatter/getCommitMatterDetail", this::matterDetail); // MATTERDETAIL
         r.route("store/commitMatter/uploadMatter", this::uploadMatter);          // UPLOADMATTER
+        r.route("store/replyMatter/getCommitMatterNum", this::unreadReplies);    // MATTERNUM
     }
 
-    /**
-     * lastOrderDaysAgo → lastOrderTime; each warehouse's opening wallet → "wallets" unless one is
-     * there; MATTERNUM (issue 4's WorkApi) counts by the rule "matterCount": unless one is set, the
-     * user's matters with a reply not read yet.
-     */
+    /** lastOrderDaysAgo → lastOrderTime; each warehouse's opening wallet → "wallets" unless one is there. */
     private void prepareSeed() {
         for (JsonObject c : objects(store.array("customers"))) {
             if (c.has("lastOrderDaysAgo")) {
@@ -75,10 +72,6 @@ final class CustomerApi implements Area {
             int id = wallet.get("walletId").getAsInt();
             if (walletById(id) != null) wallet.addProperty("walletId", maxInt(wallets, "walletId") + 1);
             wallets.add(wallet);
-        }
-        if (store.object("matterCount").size() == 0) {
-            store.data().add("matterCount", Json.obj("from", "matters",
-                    "where", Json.obj("isReply", "1", "replyMatter.readStatus", "0"), "mine", Json.obj("userId", "userId")));
         }
     }
 
@@ -286,9 +279,9 @@ final class CustomerApi implements Area {
         wallet.addProperty("updateBy", user);
         JsonArray logs = store.array("walletLogs");
         int logId = maxInt(logs, "logId") + 1;
-        logs.add(Json.obj("logId", logId, "walletId", wallet.get("walletId").getAsInt(), "type", 0,
-                "rechargeMoney", amount.setScale(2, RoundingMode.HALF_UP), "orderSn", "CZ" + time.replaceAll("\\D", "") + logId,
-                "createTime", time, "createBy", user));
+        logs.add(Json.obj("logId", logId, "walletId", wallet.get("walletId").getAsInt(),
+                "tpExhibiId", wallet.get("tpExhibiId").getAsInt(), "type", 0, "rechargeMoney", amount.setScale(2, RoundingMode.HALF_UP),
+                "money", money, "orderSn", "CZ" + time.replaceAll("\\D", "") + logId, "createTime", time, "createBy", user));
         return Json.put(Reply.ok("充值成功"), "exhibiWallet", wallet.deepCopy());
     }
 
@@ -397,6 +390,13 @@ final class CustomerApi implements Area {
                 "exhibiName", house != null ? Json.str(house, "exhibiName") : Json.str(user, "exhibitionName"),
                 "exhibiNo", Json.str(user, "exhibitionNo"), "isReply", 0, "replyMatter", null, "imageMatterList", kept));
         return Reply.ok("提交成功");
+    }
+
+    /** → data: the user's feedback with a reply not read yet. */
+    private Object unreadReplies(Request req) {
+        long n = myMatters(req).stream().filter(m -> m.get("replyMatter").isJsonObject()
+                && m.getAsJsonObject("replyMatter").get("readStatus").getAsInt() == 0).count();
+        return Json.put(Reply.ok(), "data", n);
     }
 
     private List<JsonObject> myMatters(Request req) {
