@@ -118,6 +118,23 @@ public class CityWarehouseTest extends AppTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycleViewHistory)).getAdapter().getItemCount());
     }
 
+    /** CW-2: the results page by ten; load more brings the next page, not the first again. */
+    @Test
+    public void searchResultsLoadTheNextPage() {
+        login(WAREHOUSE);
+        CityWarehouseSearchActivity activity = Robolectric.buildActivity(CityWarehouseSearchActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.edit_search)).setText("城市仓");
+        activity.findViewById(R.id.search_stv_search).performClick();
+        RecyclerView result = activity.findViewById(R.id.recycleViewResult);
+        await(() -> result.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        int all = TestBackend.server().store().array("cityWarehouses").size();
+        await(() -> result.getAdapter().getItemCount() >= all);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, result.getAdapter().getItemCount());
+        assertEquals("遂宁船山城市仓", text(row(result, all - 1), R.id.tv_city_warehouse_name));
+    }
+
     /** CW-3: the areas of a warehouse, ten a page. */
     @Test
     public void distributionAreasPage() {

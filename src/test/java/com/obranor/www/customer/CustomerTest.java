@@ -108,7 +108,7 @@ public class CustomerTest extends AppTest {
     @Test
     public void pendingRowOpensTheReviewForAResult() {
         login(WAREHOUSE);
-        pendingCustomer("待审核测试店");
+        JsonObject c = pendingCustomer("待审核测试店");
         KeHuListctivity activity = Robolectric.buildActivity(KeHuListctivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
@@ -122,6 +122,11 @@ public class CustomerTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DaiShenKeHuDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("index", -1));
+
+        c.addProperty("checkStatus", 1); // reviewed there
+        shadowOf(activity).receiveResult(next, 200, null);
+        await(() -> list.getAdapter().getItemCount() == count("0"));
+        assertFalse("待审核测试店".equals(text(row(list, 0), R.id.tv_store_name)));
     }
 
     /** KEHU-1: the warning list shows the days without an order, longest first. */
