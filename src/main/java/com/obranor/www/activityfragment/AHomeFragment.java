@@ -422,11 +422,11 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
         //找到匹配的项
         for (int i = 0; i < goodsAppInfoList.size(); i++) {
             HomeGoodsBean.ListBean bean = goodsAppInfoList.get(i);
-            // Rows are matched by goods id. Every matching row gets the new cart count, then the
-            // whole list is redrawn.
-            if (bean.getGoodsId() == event.getId()) {
+            // Rows are matched by item id, which every sender passes. Every matching row gets the new
+            // cart count, the one its stepper shows, then the whole list is redrawn.
+            if (bean.getItemId() == event.getId()) {
                 //更新购物车
-                bean.setGoodsCartNum(event.getNum());
+                bean.setGoodsNum(event.getNum());
                 goodsAppInfoList.set(i, bean);
             }
         }
@@ -452,7 +452,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
     }
 
     /**
-     * Carries a goods id and its new cart count to updateGoodsCartNum.
+     * Carries a goods item id and its new cart count to updateGoodsCartNum.
      */
     public static class HomeEvent {
         private int id;
