@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
@@ -68,7 +69,7 @@ public class SearchAndBannerGoodsTest extends AppTest {
         ((ClearEditText) activity.findViewById(R.id.edit_search)).setText("火锅底料");
         tap(activity.findViewById(R.id.search_stv_search));
         RecyclerView result = activity.findViewById(R.id.recycleViewResult);
-        await(() -> result.getAdapter().getItemCount() == 1);
+        await(() -> ((BaseQuickAdapter<?, ?>) result.getAdapter()).getData().size() == 1); // not the empty view
         layout(result);
         tap(result.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_goods_search_rv_grid_add_car));
         assertEquals("库存不足", lastToast());
