@@ -11,21 +11,20 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Area of issue 5: declare orders (报货订单) with their goods and logistics, confirm receipt, the
- * difference report, and image upload. Its seed data is /seed/declareorder.json.
+ * Area of issue 5: declare orders (报货订单) with their goods and logistics, confirm receipt and
+ * the difference report. Its seed data is /seed/declareorder.json.
  *
  * <p>Section "declareOrders": one record per order, the DeclareOrderListBean the app reads plus
  * "userId" (who placed it), "exhibiId" (its city warehouse: lists show the orders of the
  * token user's exhibiId) and "tms" (the logistics answered by TMS_ORDER_INFO). Records are
- * made by {@link #newOrder}. A difference report adds a record to issue 8's section
- * "diffOrders" (see {@link #confirmUpdate}).
+ * made by {@link #newOrder}. A difference report adds a difference order to issue 8's section
+ * "diffOrders" through DiffReturnApi.newDiffOrder; the photos come from issue 8's UPLOAD_IMG.
  */
 final class DeclareOrderApi implements Area {
     static final String KEY = "declareOrders";
@@ -43,8 +42,6 @@ final class DeclareOrderApi implements Area {
     private static final AtomicLong SEQ = new AtomicLong();
 
     private Store store;
-    /** Uploaded files by name (served back at file/file/img/{name}). */
-    private final Map<String, Reply.Raw> uploads = new HashMap<>();
 
     @Override
     public void register(Router r, Store s) {
@@ -58,8 +55,6 @@ final class DeclareOrderApi implements Area {
         r.route("order/order/updateAffirmOrder", this::confirmUpdate);      // CONFIRM_RECIEPT_UPDATE
         r.route("order/order/getTmsOrderInfo", this::tms);                  // TMS_ORDER_INFO
         r.route("order/order/getFreightInfo", this::freight);               // FREIGHT_INFO
-        r.route("file/file/uploadimg", this::upload);                       // UPLOAD_IMG
-        r.open("file/file/img/{name}", this::image);                        // the uploaded files
     }
 
     // ---- records (also for other areas: issue 6 creates and pays declare orders) ----
@@ -234,7 +229,6 @@ final class DeclareOrderApi implements Area {
                 ? body.getAsJsonArray("orderGoodsList") : new JsonArray();
         if (sent.isEmpty()) throw ApiError.fail("请修改实取数量");
 
-        String diffSn = "D" + LocalDateTime.now().format(SN) + String.format("%04d", SEQ.incrementAndGet() % 10000);
         Map<JsonObject, BigDecimal> actual = new IdentityHashMap<>();
         JsonArray diffGoods = new JsonArray();
         BigDecimal refund = BigDecimal.ZERO;
@@ -250,54 +244,23 @@ final class DeclareOrderApi implements Area {
             if (diff.signum() <= 0) throw ApiError.fail(Json.str(g, "goodsName") + "没有差异");
             actual.put(g, got);
             refund = refund.add(num(Json.str(g, "goodsPrice")).multiply(diff));
-            diffGoods.add(Json.obj("did", diffSn + "-" + diffGoods.size(), "dorderSn", diffSn,
-                    "goodsSn", Json.str(g, "goodsSn"), "goodsId", Json.str(g, "goodsId"), "sku", Json.str(g, "sku"),
-                    "goodsName", Json.str(g, "goodsName"), "specKeyName", Json.str(g, "specKeyName"),
-                    "thumbnailImageUrl", Json.str(g, "thumbnailImageUrl"), "goodsPrice", Json.str(g, "goodsPrice"),
-                    "finalPrice", Json.str(g, "goodsPrice"), "sellingUnitName", Json.str(g, "sellingUnitName"),
-                    "unit", Json.str(g, "sellingUnitName"), "dgoodsNum", plain(diff),
-                    "goodsReceivableNum", plain(ordered), "goodsRealityNum", plain(got),
-                    "subTotal", money(num(Json.str(g, "goodsPrice")).multiply(diff)), "createTime", now()));
+            diffGoods.add(Json.obj("goodsSn", Json.str(g, "goodsSn"), "sku", Json.str(g, "sku"),
+                    "goodsName", Json.str(g, "goodsName"), "thumbnailImageUrl", Json.str(g, "thumbnailImageUrl"),
+                    "goodsPrice", Json.str(g, "goodsPrice"), "specKeyName", Json.str(g, "specKeyName"),
+                    "sellingUnitName", Json.str(g, "sellingUnitName"), "goodsReceivableNum", plain(ordered),
+                    "goodsRealityNum", plain(got), "dgoodsNum", plain(diff)));
         }
         for (JsonElement e : o.getAsJsonArray("orderGoodsList")) {
             JsonObject g = e.getAsJsonObject();
             g.addProperty("incomeNum", actual.containsKey(g) ? plain(actual.get(g)) : Json.str(g, "deliveryNum"));
         }
-        JsonObject d = new JsonObject();
-        long id = 0;
-        for (JsonElement e : store.array(DIFF_KEY)) {
-            try {
-                id = Math.max(id, Long.parseLong(Json.str(e.getAsJsonObject(), "id")));
-            } catch (NumberFormatException | NullPointerException ignored) {
-                // ids that are not numbers do not count
-            }
-        }
-        d.addProperty("id", String.valueOf(id + 1));
-        d.addProperty("differenceSn", diffSn);
-        d.addProperty("orderSn", Json.str(o, "orderSn"));
-        d.addProperty("parentSn", Json.str(o, "parentSn"));
-        d.addProperty("userId", req.userId());
-        d.addProperty("exhibiId", Json.str(o, "exhibiId"));
-        d.addProperty("exhibitionName", Json.str(req.user(), "exhibitionName"));
-        d.addProperty("consignee", Json.str(o, "consignee"));
-        d.addProperty("mobile", Json.str(o, "mobile"));
-        d.addProperty("fullAddress", Json.str(o, "fullAddress"));
-        d.addProperty("isCloudOrder", Json.str(o, "isCloudOrder"));
-        d.addProperty("orderStatus", "6");
-        d.addProperty("totalAmount", Json.str(o, "totalAmount"));
-        d.addProperty("examineState", "1");
-        d.addProperty("userNote", String.valueOf(reason));
-        d.addProperty("differencesReason", DIFF_REASONS[reason]);
-        d.addProperty("differencesExplain", explain);
-        d.addProperty("differenceImg", String.join(",", images));
-        d.addProperty("refund", money(refund));
-        d.addProperty("differenceTime", now());
-        d.addProperty("auditTime", "");
-        d.addProperty("refuseReason", "");
-        d.add("differenceOrderGoods", diffGoods);
-        store.array(DIFF_KEY).add(d);
+        JsonObject d = DiffReturnApi.newDiffOrder(store, req.user(), Json.obj(
+                "orderSn", Json.str(o, "orderSn"), "parentSn", Json.str(o, "parentSn"),
+                "isCloudOrder", Json.str(o, "isCloudOrder"), "refund", money(refund),
+                "differencesReason", DIFF_REASONS[reason], "differencesExplain", explain,
+                "differenceImg", String.join(",", images), "differenceOrderGoods", diffGoods));
         o.addProperty("orderStatus", "6");
-        o.addProperty("differencesSn", diffSn);
+        o.addProperty("differencesSn", Json.str(d, "differenceSn"));
         o.addProperty("finishTime", now());
         return Reply.ok("差异单提交成功");
     }
@@ -331,31 +294,6 @@ final class DeclareOrderApi implements Area {
         a.addProperty("freight", money(freight));
         a.addProperty("totalAmount", money(total));
         return a;
-    }
-
-    /** Multipart part "file" → imageUrl (absolute, on this server), also inside "imgs" and "data". */
-    private Object upload(Request req) {
-        Request.Upload f = req.file("file");
-        if (f == null || f.bytes().length == 0) throw ApiError.fail("请选择文件");
-        String ext = f.fileName() != null && f.fileName().contains(".")
-                ? f.fileName().substring(f.fileName().lastIndexOf('.')).toLowerCase() : ".jpg";
-        if (!ext.matches("\\.[a-z0-9]{1,5}")) ext = ".jpg";
-        String name = "u" + LocalDateTime.now().format(SN) + SEQ.incrementAndGet() + ext;
-        String type = f.contentType() != null ? f.contentType() : ".png".equals(ext) ? "image/png" : "image/jpeg";
-        uploads.put(name, new Reply.Raw(type, f.bytes()));
-        String host = req.header("Host") == null ? "127.0.0.1" : req.header("Host");
-        String url = "http://" + host + "/file/file/img/" + name;
-        JsonObject a = Reply.ok("上传成功");
-        a.addProperty("imageUrl", url);
-        a.add("imgs", Json.obj("imageUrl", url));
-        a.add("data", Json.obj("imageUrl", url));
-        return a;
-    }
-
-    private Object image(Request req) {
-        Reply.Raw raw = uploads.get(req.pathParam("name"));
-        if (raw == null) throw new ApiError(404, "文件不存在");
-        return raw;
     }
 
     // ---- helpers ----
