@@ -29,6 +29,10 @@ import com.obranor.www.activity.gouwuche.GouWuCheActivity;
 import com.obranor.www.activity.ordercommit.OrderCommitActivity;
 import com.obranor.www.activity.ordercommit.PayOderActivity;
 import com.obranor.www.activity.ordercommit.PayResultActivity;
+import com.obranor.www.activity.orderdeclare.DeclareOrderListActivity;
+import com.obranor.www.activityfragment.orderdeclare.DeclareOrderFragment;
+import com.obranor.www.adapter.orderdeclare.DeclareOrderListGroupAdapter;
+import com.obranor.www.bean.DeclareOrderOuterBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +146,21 @@ public class CartOrderPayTest extends AppTest {
         return next(activity);
     }
 
+    /** The parentSns listed by the shown tab of the declare orders (status 1 only). */
+    private static java.util.List<String> toShip(DeclareOrderListActivity orders) {
+        java.util.List<String> sns = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeclareOrderFragment && f.isResumed() && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.fragment_declare_order_rv_list);
+                if (rv.getAdapter() == null) continue;
+                for (DeclareOrderOuterBean.DeclareOrderListBean o : ((DeclareOrderListGroupAdapter) rv.getAdapter()).getData()) {
+                    if ("1".equals(o.getOrderStatus())) sns.add(o.getParentSn());
+                }
+            }
+        }
+        return sns;
+    }
+
     private static PayOderActivity openPay(Intent pay) {
         PayOderActivity activity = Robolectric.buildActivity(PayOderActivity.class, pay).setup().get();
         TextView balance = activity.findViewById(R.id.pay_oder_tv_balance);
@@ -169,6 +188,14 @@ public class CartOrderPayTest extends AppTest {
 
         PayResultActivity shown = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         assertEquals("¥ 156.00", ((TextView) shown.findViewById(R.id.pay_result_tv_money)).getText().toString());
+        tap(shown.findViewById(R.id.pay_result_stv_right));
+        Intent list = next(shown);
+        assertEquals(DeclareOrderListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("targetDeclarePageIndex", -1));
+
+        // the paid order shows in the declare orders to ship
+        DeclareOrderListActivity orders = Robolectric.buildActivity(DeclareOrderListActivity.class, list).setup().get();
+        await(() -> toShip(orders).contains(parentSn));
     }
 
     /** A wrong pay password is refused by the backend: the order stays unpaid, the money stays. */

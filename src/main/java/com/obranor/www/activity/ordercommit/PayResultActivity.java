@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obranor.www.R;
+import com.obranor.www.activity.orderdeclare.DeclareOrderListActivity;
 import com.obranor.www.base.BaseActivity;
 import com.obranor.www.widget.ShapeTextView;
 
@@ -50,6 +51,9 @@ public class PayResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.pay_result_stv_right:
+                Bundle bundle = new Bundle();
+                bundle.putInt("targetDeclarePageIndex", 2); // 待发货
+                startActivity(DeclareOrderListActivity.class, bundle);
                 finish();
                 break;
         }
