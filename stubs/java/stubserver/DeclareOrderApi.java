@@ -141,7 +141,7 @@ final class DeclareOrderApi implements Area {
         for (JsonObject o : mine(req)) {
             if (status != null && !status.equals(Json.str(o, "orderStatus"))) continue;
             if (!key.isEmpty() && !matches(o, key)) continue;
-            rows.add(o);
+            rows.add(0, o); // newest added first among orders of the same second
         }
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "addTime")).reversed());
         int size = Math.max(1, req.intParam("pageSize", 10));

@@ -31,8 +31,8 @@ import javax.imageio.ImageIO;
  * isDefault), "carts" (userId → lines {cartId, itemId, sku, goodsNum, selected}), "goodsReminders"
  * (userId → skus), "declareHours" (the daily window for declaring) and "nextIds".
  * A submitted order becomes a record of issue 5's "declareOrders" (made by DeclareOrderApi.newOrder);
- * payment takes the money from the user's wallet of issue 4's "wallets", checked with its
- * "payPassword", and adds a "walletLogs" entry.
+ * payment takes the money from the wallet of the user's exhibition (issue 4's "wallets"), checked
+ * with the user's "payPassword", and adds a "walletLogs" entry.
  */
 final class GoodsApi implements Area {
 
@@ -520,7 +520,7 @@ final class GoodsApi implements Area {
             if (!"0".equals(Json.str(o, "orderStatus"))) throw ApiError.fail("订单状态已变更，无法支付");
         }
         JsonObject wallet = wallet(req);
-        String stored = Json.str(wallet, "payPassword");
+        String stored = Json.str(req.user(), "payPassword");
         if (stored == null || stored.isEmpty()) throw ApiError.fail("请先设置支付密码");
         String given = req.require("请输入支付密码", "payPassword");
         if (!stored.equals(given)) throw ApiError.fail("支付密码错误");
@@ -537,9 +537,12 @@ final class GoodsApi implements Area {
         for (JsonObject o : orders) {
             o.addProperty("orderStatus", "1");
             o.addProperty("payTime", now);
-            s.array("walletLogs").add(Json.obj("logId", ++logId, "walletId", wallet.get("walletId"), "type", 1,
-                    "rechargeMoney", new BigDecimal(Json.str(o, "totalAmount")).negate().doubleValue(),
-                    "orderSn", Json.str(o, "orderSn"), "createTime", now));
+            balance = balance.subtract(new BigDecimal(Json.str(o, "totalAmount")));
+            s.array("walletLogs").add(Json.obj("logId", ++logId, "walletId", wallet.get("walletId"),
+                    "tpExhibiId", wallet.get("tpExhibiId"), "type", 1,
+                    "rechargeMoney", WorkApi.money(new BigDecimal(Json.str(o, "totalAmount")).negate()),
+                    "money", WorkApi.money(balance), "orderSn", Json.str(o, "orderSn"), "createTime", now,
+                    "createBy", Json.str(req.user(), "userName")));
         }
         JsonObject answer = Reply.ok("支付成功");
         answer.addProperty("money", left.toPlainString());
@@ -547,12 +550,9 @@ final class GoodsApi implements Area {
         return answer;
     }
 
-    /** The user's wallet (issue 4's "wallets", one per userId). */
+    /** The wallet of the user's exhibition (issue 4's "wallets"). */
     private JsonObject wallet(Request req) {
-        for (JsonElement e : s.array("wallets")) {
-            if (req.userId().equals(Json.str(e.getAsJsonObject(), "userId"))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("未开通钱包");
+        return WorkApi.walletOf(s, req.user());
     }
 
     private static BigDecimal money(JsonObject wallet) {

@@ -193,7 +193,7 @@ final class WorkApi implements Area {
      * rechargeMoney, createTime, orderSn}]}.
      */
     private Object walletStatement(Request req) {
-        JsonObject wallet = walletOf(req.user());
+        JsonObject wallet = walletOf(store, req.user());
         int type = req.intParam("type", -1);
         String month = month(req.paramOr("", "createTimeApp"));
         List<JsonObject> logs = new ArrayList<>();
@@ -254,7 +254,7 @@ final class WorkApi implements Area {
     }
 
     /** The wallet of the user's exhibition (tpExhibiId = the user's exhibiId); an empty one is opened when it has none. */
-    JsonObject walletOf(JsonObject user) {
+    static JsonObject walletOf(Store store, JsonObject user) {
         JsonArray wallets = store.array("wallets");
         int maxId = 0;
         for (JsonElement e : wallets) {

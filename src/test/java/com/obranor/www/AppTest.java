@@ -10,7 +10,16 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.obranor.www.sp.PreferenceManager;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.obranor.www.adapter.CommentAdapter;
+import com.obranor.www.base.BaseActivity;
+
+import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.Store;
 import stubserver.TestBackend;
@@ -71,14 +80,37 @@ public abstract class AppTest {
         await(() -> !AppApplication.getPremissionArray().isEmpty());
     }
 
-    /** Taps a view the way a user does: past BaseActivity.isFastClick's double-tap guard. */
-    public static void tap(android.view.View view) {
+    /**
+     * The click guards are statics that outlive a test while Robolectric's clock and main looper
+     * start again: the last tap times (BaseActivity, CommentAdapter, PictureSelector) and ButterKnife's debounce flag,
+     * which a posted runnable sets back. Each test starts with them open.
+     */
+    @Before
+    public void startWithOpenClickGuards() {
+        openClickGuards();
+    }
+
+    private static void openClickGuards() {
         try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
+            for (Class<?> c : new Class<?>[]{BaseActivity.class, CommentAdapter.class, DoubleUtils.class}) {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -1000);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a view the way a user does, after a pause: past every double-tap guard. */
+    public static void tap(android.view.View view) {
+        openClickGuards();
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String lastToast() {

@@ -71,11 +71,6 @@ public class FeedBackTest extends AppTest {
         return mine;
     }
 
-    /** Taps like a user: after the looper ran (ButterKnife) and past the double-tap guard. */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(v);
-    }
 
     /** MINE-2: the user's feedback with its reply state; a row opens its detail, the right text a new one. */
     @Test
@@ -152,16 +147,16 @@ public class FeedBackTest extends AppTest {
         View submit = activity.findViewById(R.id.tv_matter_bottom);
         TextView content = activity.findViewById(R.id.et_matter_content);
 
-        click(submit);
+        tap(submit);
         assertEquals("请选择问题类型", lastToast());
-        click(activity.findViewById(R.id.tv_uploadfeedback_goods));
-        click(submit);
+        tap(activity.findViewById(R.id.tv_uploadfeedback_goods));
+        tap(submit);
         assertEquals("请填写问题内容", lastToast());
         content.getEditableText().append("冻虾仁批次不对"); // typed into the box
         assertEquals("7/200", text(activity.getWindow().getDecorView(), R.id.tv_matter_num));
 
         RecyclerView photos = activity.findViewById(R.id.matter_rv_img);
-        click(row(photos, 0)); // the add tile opens the picker
+        tap(row(photos, 0)); // the add tile opens the picker
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : new String[]{"a.png", "b.png"}) {
@@ -177,7 +172,7 @@ public class FeedBackTest extends AppTest {
         assertEquals(3, photos.getAdapter().getItemCount());
 
         int before = matters("16").size();
-        click(submit);
+        tap(submit);
         await(() -> "提交成功".equals(lastToast()));
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -53,7 +53,6 @@ public class ConfirmgoodsActivityTest extends AppTest {
 
     @org.junit.Before
     public void clickable() {
-        ClickGuards.reset();
     }
 
     private final List<DeclareOrderDetailEvent> events = new ArrayList<>();
@@ -104,24 +103,19 @@ public class ConfirmgoodsActivityTest extends AppTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife's click debounce clears there). */
-    private static void click(View v) {
-        tap(v);
-        await(() -> true);
-    }
 
     /** Changes the received count of goods row i with the quantity dialog. */
     private static void modifyCount(ConfirmgoodsActivity a, int row, String count) {
         RecyclerView rv = a.findViewById(R.id.confirm_goods_rv_list);
         layout(rv);
-        click(rv.getChildAt(row).findViewById(R.id.item_confirm_goods_tv_modified_count));
+        tap(rv.getChildAt(row).findViewById(R.id.item_confirm_goods_tv_modified_count));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_decimal_count_et_number)).setText(count);
         dialog.findViewById(R.id.dialog_decimal_count_tv_positive).performClick();
     }
 
     private static void pickReason(ConfirmgoodsActivity a, int index) {
-        click(view(a, R.id.confirm_goods_ll_diff_reason));
+        tap(view(a, R.id.confirm_goods_ll_diff_reason));
         RadioGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reasons_differences_rg);
         reasons.getChildAt(index).performClick();
     }
@@ -135,7 +129,7 @@ public class ConfirmgoodsActivityTest extends AppTest {
         }
         layout(a.findViewById(R.id.confirm_goods_rv_list));
         RecyclerView images = view(a, R.id.confirm_goods_rv_img);
-        click(images.getChildAt(images.getChildCount() - 1)); // the add tile opens the picker
+        tap(images.getChildAt(images.getChildCount() - 1)); // the add tile opens the picker
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getAbsolutePath());
         picked.setRealPath(photo.getAbsolutePath());
@@ -152,7 +146,7 @@ public class ConfirmgoodsActivityTest extends AppTest {
         assertEquals("10", text(rv.getChildAt(0), R.id.item_confirm_goods_tv_original_count));
         assertEquals("2.5", text(rv.getChildAt(1), R.id.item_confirm_goods_tv_modified_count));
 
-        click(a.findViewById(R.id.btn_direct_commit));
+        tap(a.findViewById(R.id.btn_direct_commit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认提交", text(dialog.getWindow().getDecorView(), R.id.dialog_commom_tv_content));
         dialog.findViewById(R.id.dialog_commom_tv_positive).performClick();
@@ -176,7 +170,7 @@ public class ConfirmgoodsActivityTest extends AppTest {
             order.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject().addProperty("deliveryNum", "9");
         }
         ConfirmgoodsActivity a = open(order);
-        click(a.findViewById(R.id.btn_direct_commit));
+        tap(a.findViewById(R.id.btn_direct_commit));
         assertEquals("实收数量与购买数量不一致，请提交差异单", lastToast());
         assertFalse(a.isFinishing());
         assertEquals("2", DeclareOrders.str(DeclareOrders.find(DeclareOrders.str(order, "orderSn")), "orderStatus"));
@@ -187,7 +181,7 @@ public class ConfirmgoodsActivityTest extends AppTest {
         login(MERCHANT);
         JsonObject order = DeclareOrders.add(MERCHANT, "2", "DECL7C");
         ConfirmgoodsActivity a = open(order);
-        click(a.findViewById(R.id.btn_upnum));
+        tap(a.findViewById(R.id.btn_upnum));
         assertEquals(View.GONE, a.findViewById(R.id.confirm_goods_ll_btn_view).getVisibility());
         assertEquals("0", text(a, R.id.confirm_goods_tv_diff_amount));
 
@@ -197,7 +191,7 @@ public class ConfirmgoodsActivityTest extends AppTest {
         assertEquals("破损", text(a, R.id.confirm_goods_tv_diff_reason));
         ((EditText) view(a, R.id.confirm_goods_et_diff_des)).setText("两箱压坏");
         addPhoto(a);
-        click(a.findViewById(R.id.confirm_goods_bt_commit));
+        tap(a.findViewById(R.id.confirm_goods_bt_commit));
         await(a::isFinishing);
 
         assertEquals("差异单提交成功", lastToast());
@@ -224,24 +218,24 @@ public class ConfirmgoodsActivityTest extends AppTest {
         JsonObject order = DeclareOrders.add(MERCHANT, "2", "DECL7D");
         ConfirmgoodsActivity a = open(order);
         RecyclerView rv = a.findViewById(R.id.confirm_goods_rv_list);
-        click(rv.getChildAt(0).findViewById(R.id.item_confirm_goods_tv_modified_count));
+        tap(rv.getChildAt(0).findViewById(R.id.item_confirm_goods_tv_modified_count));
         assertEquals("请点击修改收货数量按钮进行修改", lastToast());
 
-        click(a.findViewById(R.id.btn_upnum));
+        tap(a.findViewById(R.id.btn_upnum));
         View commit = a.findViewById(R.id.confirm_goods_bt_commit);
-        click(commit);
+        tap(commit);
         assertEquals("请选择差异原因", lastToast());
         pickReason(a, 0);
-        click(commit);
+        tap(commit);
         assertEquals("请填写差异说明", lastToast());
         ((EditText) view(a, R.id.confirm_goods_et_diff_des)).setText("少了");
-        click(commit);
+        tap(commit);
         assertEquals("请修改实取数量", lastToast());
         modifyCount(a, 1, "3");
         assertEquals("实取数量不能大于实发数量2.5", lastToast());
         ShadowDialog.getLatestDialog().dismiss();
         modifyCount(a, 1, "2.25");
-        click(commit);
+        tap(commit);
         assertEquals("请上传凭证", lastToast());
         assertEquals("2", DeclareOrders.str(DeclareOrders.find(DeclareOrders.str(order, "orderSn")), "orderStatus"));
     }

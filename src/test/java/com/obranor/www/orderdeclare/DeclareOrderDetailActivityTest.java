@@ -44,7 +44,6 @@ public class DeclareOrderDetailActivityTest extends AppTest {
 
     @org.junit.Before
     public void clickable() {
-        ClickGuards.reset();
     }
 
     private final List<DeclareOrderDetailEvent> events = new ArrayList<>();

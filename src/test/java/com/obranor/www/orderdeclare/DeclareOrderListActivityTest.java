@@ -41,7 +41,6 @@ public class DeclareOrderListActivityTest extends AppTest {
 
     @org.junit.Before
     public void clickable() {
-        ClickGuards.reset();
     }
 
     private static DeclareOrderListActivity open(int tab) {

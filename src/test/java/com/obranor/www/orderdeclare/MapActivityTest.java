@@ -26,7 +26,6 @@ public class MapActivityTest extends AppTest {
 
     @org.junit.Before
     public void clickable() {
-        ClickGuards.reset();
     }
 
     private MapActivity open(String orderSn) {

@@ -31,7 +31,6 @@ public class SearchDeclareOrderActivityTest extends AppTest {
 
     @org.junit.Before
     public void clickable() {
-        ClickGuards.reset();
     }
 
     private static SearchDeclareOrderActivity open(int type) {

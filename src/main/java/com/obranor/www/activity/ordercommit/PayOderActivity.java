@@ -144,7 +144,7 @@ public class PayOderActivity extends BaseActivity implements View.OnClickListene
                         BaseBean baseBean = JsonUtils.parse(response.body(), BaseBean.class);
                         comTools.parsingReturnData(baseBean, () -> {
                             try {
-                                hasPayPassword = new JSONObject(response.body()).getBoolean("isSetPayPassword");
+                                hasPayPassword = new JSONObject(response.body()).getBoolean("isSetPassword");
                                 etPassword.setHint(hasPayPassword ? "请输入支付密码" : "请先设置支付密码");
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -38,10 +38,6 @@ public class MeSetActivityTest extends AppTest {
         throw new AssertionError(phone);
     }
 
-    private static void press(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(v);
-    }
 
     private static MeSetActivity open() {
         MeSetActivity a = Robolectric.buildActivity(MeSetActivity.class).setup().get();
@@ -65,13 +61,13 @@ public class MeSetActivityTest extends AppTest {
             MeSetActivity a = open();
             assertEquals("已设置", a.tvPaypsw.getText().toString());
             assertEquals("V1.4.4", a.tvVersionName.getText().toString());
-            press(a.llSetPassword);
+            tap(a.llSetPassword);
             Intent pay = shadowOf(a).getNextStartedActivity();
             assertEquals(SetPasswordActivity.class.getName(), pay.getComponent().getClassName());
             assertTrue(pay.getBooleanExtra("hasPayPassword", false));
-            press(a.llAbout);
+            tap(a.llAbout);
             assertEquals(AboutUseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-            press(a.llCheck);
+            tap(a.llCheck);
             await(() -> "已是最新版本".equals(lastToast()));
         } finally {
             user(WAREHOUSE).remove("payPassword");
@@ -85,17 +81,17 @@ public class MeSetActivityTest extends AppTest {
         String token = PreferenceManager.instance().getToken();
         try {
             MeSetActivity a = open();
-            press(a.llUpdatePhonepass);
+            tap(a.llUpdatePhonepass);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            press(dialog.findViewById(R.id.tv_dialog_get_code));
+            tap(dialog.findViewById(R.id.tv_dialog_get_code));
             await(() -> "验证码已发送".equals(lastToast()));
             ((EditText) dialog.findViewById(R.id.et_dialog_code)).setText(Store.lastSmsCode(MERCHANT));
             ((EditText) dialog.findViewById(R.id.et_dialog_pwd)).setText("abc12345");
             ((EditText) dialog.findViewById(R.id.et_dialog_pwd_confirm)).setText("abc1234");
-            press(dialog.findViewById(R.id.tv_dialog_sure));
+            tap(dialog.findViewById(R.id.tv_dialog_sure));
             assertEquals("两次输入的密码不一致", lastToast());
             ((EditText) dialog.findViewById(R.id.et_dialog_pwd_confirm)).setText("abc12345");
-            press(dialog.findViewById(R.id.tv_dialog_sure));
+            tap(dialog.findViewById(R.id.tv_dialog_sure));
             assertBackAtLogin(a, token);
             assertEquals("abc12345", user(MERCHANT).get("password").getAsString());
         } finally {
@@ -111,17 +107,17 @@ public class MeSetActivityTest extends AppTest {
         String newPhone = "13700000016";
         try {
             MeSetActivity a = open();
-            press(a.llUpdataPhonenum);
+            tap(a.llUpdataPhonenum);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             EditText phone = dialog.findViewById(R.id.et_dialog_phone);
             phone.setText(MERCHANT);
-            press(dialog.findViewById(R.id.tv_dialog_get_code));
+            tap(dialog.findViewById(R.id.tv_dialog_get_code));
             await(() -> "该手机号已注册".equals(lastToast()));
             phone.setText(newPhone);
-            press(dialog.findViewById(R.id.tv_dialog_get_code));
+            tap(dialog.findViewById(R.id.tv_dialog_get_code));
             await(() -> "验证码已发送".equals(lastToast()));
             ((EditText) dialog.findViewById(R.id.et_dialog_code)).setText(Store.lastSmsCode(newPhone));
-            press(dialog.findViewById(R.id.tv_dialog_sure));
+            tap(dialog.findViewById(R.id.tv_dialog_sure));
             await(() -> "手机号修改成功".equals(lastToast()));
             assertEquals(newPhone, me.get("phone").getAsString());
             assertEquals(newPhone, me.get("loginName").getAsString());
@@ -138,7 +134,7 @@ public class MeSetActivityTest extends AppTest {
         login(WAREHOUSE);
         String token = PreferenceManager.instance().getToken();
         MeSetActivity a = open();
-        press(a.tvQuit);
+        tap(a.tvQuit);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertBackAtLogin(a, token);

@@ -23,7 +23,6 @@ import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
 import com.obranor.www.activity.search.SearchDiffOrderActivity;
-import com.obranor.www.activity.tuihuo.Taps;
 import com.obranor.www.activity.tuihuo.Views;
 import com.obranor.www.activityfragment.orderdifferences.DifferencesOrderFragment;
 import com.obranor.www.bean.DifferenceOrderOuterBean;
@@ -83,7 +82,7 @@ public class DiffOrderTest extends AppTest {
         await(() -> Views.texts(list).contains(first));
         assertTrue(Views.texts(list).contains("取消申请"));
 
-        Taps.tap(activity.findViewById(R.id.img_search));
+        tap(activity.findViewById(R.id.img_search));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchDiffOrderActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("type", -1));
@@ -95,11 +94,11 @@ public class DiffOrderTest extends AppTest {
         login(WAREHOUSE);
         Intent intent = new Intent(context(), SearchDiffOrderActivity.class).putExtra("type", 2);
         SearchDiffOrderActivity activity = Robolectric.buildActivity(SearchDiffOrderActivity.class, intent).setup().get();
-        Taps.tap(activity.findViewById(R.id.search_stv_search));
+        tap(activity.findViewById(R.id.search_stv_search));
         assertEquals("请输入搜索内容", lastToast());
 
         ((TextView) activity.findViewById(R.id.edit_search)).setText("鸡蛋");
-        Taps.tap(activity.findViewById(R.id.search_stv_search));
+        tap(activity.findViewById(R.id.search_stv_search));
         await(() -> !activity.mDatas.isEmpty());
         for (DifferenceOrderOuterBean.DifferenceOrderListBean row : activity.mDatas) {
             boolean hasEggs = false;
@@ -129,7 +128,7 @@ public class DiffOrderTest extends AppTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.diff_order_detail_rv_img_show)).getAdapter().getItemCount());
         assertEquals("取消申请", ((TextView) activity.findViewById(R.id.diff_order_detail_tv_click_left)).getText().toString());
 
-        Taps.tap(activity.findViewById(R.id.diff_order_detail_tv_copy));
+        tap(activity.findViewById(R.id.diff_order_detail_tv_copy));
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("D202412010001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -145,7 +144,7 @@ public class DiffOrderTest extends AppTest {
         TextView state = activity.findViewById(R.id.diff_order_detail_tv_diff_type);
         await(() -> "待审核".equals(state.getText().toString()));
 
-        Taps.tap(activity.findViewById(R.id.diff_order_detail_tv_click_left));
+        tap(activity.findViewById(R.id.diff_order_detail_tv_click_left));
         confirmDialog();
         await(() -> "已取消".equals(state.getText().toString()));
         assertEquals("4", order.get("examineState").getAsString());
@@ -167,7 +166,7 @@ public class DiffOrderTest extends AppTest {
 
         RecyclerView list = refused.getView().findViewById(R.id.fragment_diff_order_rv_list);
         await(() -> list.getChildCount() > 0);
-        Taps.tap(list.getChildAt(0).findViewById(R.id.item_diff_order_rv_group_tv_left_click));
+        tap(list.getChildAt(0).findViewById(R.id.item_diff_order_rv_group_tv_left_click));
         confirmDialog();
         await(() -> refused.mDatas.size() == before - 1);
         assertEquals("操作成功", lastToast());

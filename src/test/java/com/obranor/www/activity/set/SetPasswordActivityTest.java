@@ -42,11 +42,6 @@ public class SetPasswordActivityTest extends AppTest {
         user(MERCHANT).remove("payPassword");
     }
 
-    /** tap after the looper ran ButterKnife's re-enabling of clicks (DebouncingOnClickListener). */
-    private static void press(android.view.View v) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(v);
-    }
 
     /** The input checks come before any request; a wrong code is refused by the backend. */
     @Test
@@ -55,17 +50,17 @@ public class SetPasswordActivityTest extends AppTest {
         user(WAREHOUSE).remove("payPassword");
         SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         a.etPayPsw.setText("12345");
-        press(a.btnCommit);
+        tap(a.btnCommit);
         assertEquals("请输入6位数字支付密码", lastToast());
         a.etPayPsw.setText("123456");
         a.etConfirmPayPsw.setText("123457");
-        press(a.btnCommit);
+        tap(a.btnCommit);
         assertEquals("两次输入的支付密码不一致", lastToast());
         a.etConfirmPayPsw.setText("123456");
-        press(a.btnCommit);
+        tap(a.btnCommit);
         assertEquals("请输入验证码", lastToast());
         a.etInputCode.setText("000000x");
-        press(a.btnCommit);
+        tap(a.btnCommit);
         await(() -> "验证码错误或已失效".equals(lastToast()));
         assertFalse(a.isFinishing());
         assertFalse(user(WAREHOUSE).has("payPassword"));

@@ -98,7 +98,7 @@ public class TuihuoTest extends AppTest {
         TextView right = activity.findViewById(R.id.tvBottomRight);
         assertEquals("查看退货信息", right.getText().toString());
 
-        Taps.tap(right);
+        tap(right);
         Intent look = shadowOf(activity).getNextStartedActivity();
         assertEquals(TuihuoItemLookActivity.class.getName(), look.getComponent().getClassName());
         assertEquals(3, look.getIntExtra("thOrderId", 0));
@@ -115,20 +115,20 @@ public class TuihuoTest extends AppTest {
         await(() -> activity.getGoodsDatas().size() == 2);
         View save = activity.findViewById(R.id.tv_save);
 
-        Taps.tap(save);
+        tap(save);
         assertEquals("请填写司机名字", lastToast());
         TextView name = activity.findViewById(R.id.carPeopleName);
         name.setText("张三abc");
         assertEquals("张三", name.getText().toString()); // only Chinese characters stay
         TextView phone = activity.findViewById(R.id.carPeoplePhone);
         phone.setText("1351234");
-        Taps.tap(save);
+        tap(save);
         assertEquals("请填写正确手机号", lastToast());
         phone.setText("13512345678");
-        Taps.tap(save);
+        tap(save);
         assertEquals("请填写车牌号", lastToast());
         ((TextView) activity.findViewById(R.id.carNum)).setText("川A88888");
-        Taps.tap(save);
+        tap(save);
         assertEquals("请填选择图片", lastToast());
 
         File photo = new File(activity.getCacheDir(), "ship.png");
@@ -139,7 +139,7 @@ public class TuihuoTest extends AppTest {
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         activity.getImgData().add(0, media); // what the picker hands back
-        Taps.tap(save);
+        tap(save);
         await(() -> order.get("thStatus").getAsInt() == 2);
         await(activity::isFinishing);
 
@@ -179,7 +179,7 @@ public class TuihuoTest extends AppTest {
         TextView left = activity.findViewById(R.id.tvBottomLeft);
         await(() -> "删除订单".equals(left.getText().toString()) && left.getVisibility() == View.VISIBLE);
 
-        Taps.tap(left);
+        tap(left);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_commom_tv_positive).performClick();
         await(() -> "1".equals(order.get("thDel").getAsString()));
