@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.obranor.www.R;
+import com.obranor.www.activity.feedbacklist.FeedBackListActivity;
 import com.obranor.www.activity.mine.AboutUseActivity;
 import com.obranor.www.activity.mine.MeSetActivity;
 import com.obranor.www.activity.mine.MineAccountActivity;
@@ -27,11 +29,12 @@ import java.util.Calendar;
 
 /**
  * Mine tab: the user's name and store, the wallet balance (EXHIBIWALLET; tap for the statement),
- * feedback, the guide pages, about, settings and log out. Balance and the unread feedback replies
- * are reloaded whenever the tab shows.
+ * feedback (with its unread replies, MATTERNUM), the guide pages, about, settings and log out.
+ * Balance and unread replies are reloaded whenever the tab shows.
  */
 public class MineFragment extends BaseLazyFragment {
     private TextView tvBalance;
+    private TextView tvFeedbackNum;
     /** The balance as shown, handed to the statement screen (extra "money"). */
     private String money = "0.00";
 
@@ -46,11 +49,13 @@ public class MineFragment extends BaseLazyFragment {
         ((TextView) v.findViewById(R.id.mine_tv_name)).setText(PreferenceManager.instance().getNickName());
         ((TextView) v.findViewById(R.id.mine_tv_store)).setText(PreferenceManager.instance().getExhibitionName());
         tvBalance = v.findViewById(R.id.mine_tv_balance);
+        tvFeedbackNum = v.findViewById(R.id.mine_tv_feedback_num);
         v.findViewById(R.id.mine_ll_wallet).setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("money", money);
             startActivity(MineAccountActivity.class, bundle);
         });
+        v.findViewById(R.id.mine_ll_feedback).setOnClickListener(view -> startActivity(FeedBackListActivity.class));
         v.findViewById(R.id.mine_ll_guide).setOnClickListener(view -> startActivity(WelcomeAboutActivity.class));
         v.findViewById(R.id.mine_ll_about).setOnClickListener(view -> startActivity(AboutUseActivity.class));
         v.findViewById(R.id.mine_ll_set).setOnClickListener(view -> startActivity(MeSetActivity.class));
@@ -75,6 +80,7 @@ public class MineFragment extends BaseLazyFragment {
 
     private void refresh() {
         getBalance();
+        getFeedbackNum();
     }
 
     /** The wallet with this month's statement (EXHIBIWALLET, all types); only the balance is shown. */
@@ -101,5 +107,20 @@ public class MineFragment extends BaseLazyFragment {
                         T("网络开小差，请稍后重试 ~");
                     }
                 });
+    }
+
+    /** MATTERNUM: feedback with a reply not read yet, as a dot on 问题反馈 (hidden at 0, at most 99). */
+    private void getFeedbackNum() {
+        OkGo.<String>get(UrlContent.MATTERNUM).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), () -> {
+                    if (tvFeedbackNum == null) return;
+                    int num = JsonUtils.parse(response.body(), JsonObject.class).get("data").getAsInt();
+                    tvFeedbackNum.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+                    tvFeedbackNum.setText(String.valueOf(Math.min(num, 99)));
+                });
+            }
+        });
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
+import com.obranor.www.activity.feedbacklist.FeedBackListActivity;
 import com.obranor.www.activity.mine.AboutUseActivity;
 import com.obranor.www.activity.mine.MeSetActivity;
 import com.obranor.www.activity.mine.MineAccountActivity;
@@ -48,12 +49,24 @@ public class MineFragmentTest extends AppTest {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Mine tab: name, store and wallet balance; each entry opens its screen (the statement with the balance). */
+    /** Mine tab: name, store, wallet balance, unread feedback replies; each entry opens its screen (the statement with the balance). */
     @Test
     public void showsTheUserAndOpensTheEntries() {
-        login(WAREHOUSE);
+        login(MERCHANT);
+        int unreadReplies = 0;
+        synchronized (TestBackend.server().store()) {
+            for (var e : TestBackend.server().store().array("matters")) {
+                var m = e.getAsJsonObject();
+                if ("15".equals(m.get("userId").getAsString()) && m.get("replyMatter").isJsonObject()
+                        && m.getAsJsonObject("replyMatter").get("readStatus").getAsInt() == 0) unreadReplies++;
+            }
+        }
         View v = open();
-        assertEquals("李秀英", ((TextView) v.findViewById(R.id.mine_tv_name)).getText().toString());
+        TextView replies = v.findViewById(R.id.mine_tv_feedback_num);
+        String shown = String.valueOf(unreadReplies);
+        await(() -> shown.equals(replies.getText().toString()));
+        assertEquals(unreadReplies > 0 ? View.VISIBLE : View.GONE, replies.getVisibility());
+        assertEquals("王建国", ((TextView) v.findViewById(R.id.mine_tv_name)).getText().toString());
         assertEquals("成都青羊城市仓", ((TextView) v.findViewById(R.id.mine_tv_store)).getText().toString());
         String balance = String.format("%.2f", com.obranor.www.activity.mine.Screen.wallet().get("money").getAsDouble());
         TextView tvBalance = v.findViewById(R.id.mine_tv_balance);
@@ -64,6 +77,7 @@ public class MineFragmentTest extends AppTest {
         Intent account = shadowOf(host).getNextStartedActivity();
         assertEquals(MineAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(balance, account.getStringExtra("money"));
+        assertEquals(FeedBackListActivity.class.getName(), next(v.findViewById(R.id.mine_ll_feedback)));
         assertEquals(WelcomeAboutActivity.class.getName(), next(v.findViewById(R.id.mine_ll_guide)));
         assertEquals(AboutUseActivity.class.getName(), next(v.findViewById(R.id.mine_ll_about)));
         assertEquals(MeSetActivity.class.getName(), next(v.findViewById(R.id.mine_ll_set)));
@@ -72,7 +86,7 @@ public class MineFragmentTest extends AppTest {
     /** Log out from the tab: LOGOUT ends the token, then the login screen (the launcher). */
     @Test
     public void logsOut() {
-        login(MERCHANT);
+        login(WAREHOUSE);
         String token = PreferenceManager.instance().getToken();
         View v = open();
         tap(v.findViewById(R.id.mine_tv_logout));
