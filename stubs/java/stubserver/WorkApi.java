@@ -19,10 +19,10 @@ import java.util.Map;
  * Area of issue 4: the Work and Mine tabs: work menu with counts, notices list and unread count,
  * wallet statement, login / pay password, phone number. Its seed data is /seed/work.json:
  * "workMenus" (menu groups per user type, with count rules), "wallets" (ExhibiWalletBean records,
- * one per exhibition: tpExhibiId is the exhibiId of its users) and "walletLogs" (the wallets'
- * entries: logId, walletId, tpExhibiId, type 0..7, rechargeMoney signed: + into the wallet, - out
- * of it, money: the balance after, orderSn, createTime, createBy). A user's pay password is its
- * "payPassword" in "users". Notices are the section "messages" of issue 3 (recipient userId).
+ * one per user: userId, tpExhibiId = the user's exhibiId, and the user's pay password payPassword)
+ * and "walletLogs" (the wallets' entries: logId, walletId, tpExhibiId, type 0..7, rechargeMoney
+ * signed: + into the wallet, - out of it, money: the balance after, orderSn, createTime, createBy).
+ * Notices are the section "messages" of issue 3 (recipient userId).
  */
 final class WorkApi implements Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -188,7 +188,8 @@ final class WorkApi implements Area {
     // ---- wallet ----
 
     /**
-     * {type (-1 all, 0..7), createTimeApp "yyyy-MM-01"} → exhibiWallet (the user's wallet), the month's earningMonth and expenditureMonth (sums of the entries shown),
+     * {type (-1 all, 0..7), createTimeApp "yyyy-MM-01"} → exhibiWallet (the user's wallet, without
+     * its pay password), the month's earningMonth and expenditureMonth (sums of the entries shown),
      * and list: one group a day, newest first {date, earning, expenditure, dateList[{type,
      * rechargeMoney, createTime, orderSn}]}.
      */
@@ -230,8 +231,10 @@ final class WorkApi implements Area {
             day.addProperty("expenditure", money(day.get("expenditure").getAsBigDecimal()));
             list.add(day);
         }
+        JsonObject shown = wallet.deepCopy();
+        shown.remove("payPassword");
         JsonObject answer = Reply.ok();
-        answer.add("exhibiWallet", wallet.deepCopy());
+        answer.add("exhibiWallet", shown);
         answer.addProperty("earningMonth", earning.doubleValue());
         answer.addProperty("expenditureMonth", expenditure.doubleValue());
         answer.add("list", list);
@@ -253,20 +256,21 @@ final class WorkApi implements Area {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The wallet of the user's exhibition (tpExhibiId = the user's exhibiId); an empty one is opened when it has none. */
+    /** The user's wallet (by userId); an empty one, without pay password, is opened when it has none. */
     JsonObject walletOf(JsonObject user) {
         JsonArray wallets = store.array("wallets");
         int maxId = 0;
         for (JsonElement e : wallets) {
             JsonObject w = e.getAsJsonObject();
-            if (Json.str(user, "exhibiId").equals(Json.str(w, "tpExhibiId"))) return w;
+            if (Json.str(user, "userId").equals(Json.str(w, "userId"))) return w;
             maxId = Math.max(maxId, w.get("walletId").getAsInt());
         }
         String now = LocalDateTime.now().format(TIME);
-        JsonObject w = Json.obj("walletId", maxId + 1, "tpExhibiId", Integer.parseInt(Json.str(user, "exhibiId")),
-                "tpExhibiNo", Json.str(user, "exhibitionNo"), "rechargeMoney", 0.0, "giveMoney", 0.0,
-                "freezMoney", 0.0, "money", 0.0, "integral", 0, "walletStatus", "0", "createBy", "system",
-                "createTime", now, "updateBy", "system", "updateTime", now, "remark", "");
+        JsonObject w = Json.obj("walletId", maxId + 1, "userId", Json.str(user, "userId"),
+                "tpExhibiId", Integer.parseInt(Json.str(user, "exhibiId")), "tpExhibiNo", Json.str(user, "exhibitionNo"),
+                "rechargeMoney", 0.0, "giveMoney", 0.0, "freezMoney", 0.0, "money", 0.0, "integral", 0,
+                "walletStatus", "0", "createBy", "system", "createTime", now, "updateBy", "system",
+                "updateTime", now, "remark", "", "payPassword", "");
         wallets.add(w);
         return w;
     }
@@ -288,16 +292,16 @@ final class WorkApi implements Area {
         return Reply.ok("登录密码修改成功");
     }
 
-    /** → isSetPassword: whether the user has a pay password. */
+    /** → isSetPassword: whether the user's wallet has a pay password. */
     private Object hasPayPassword(Request req) {
-        String pay = Json.str(req.user(), "payPassword");
+        String pay = Json.str(walletOf(req.user()), "payPassword");
         boolean set = pay != null && !pay.isEmpty();
         JsonObject answer = Reply.ok(set ? "已设置支付密码" : "未设置支付密码");
         answer.addProperty("isSetPassword", set);
         return answer;
     }
 
-    /** {code, payPassword (6 digits), optional confirmPayPassword} → sets the user's pay password, checked by an SMS code sent to the user's phone. */
+    /** {code, payPassword (6 digits), optional confirmPayPassword} → sets the wallet's pay password, checked by an SMS code sent to the user's phone. */
     private Object resetPayPassword(Request req) {
         JsonObject user = req.user();
         String code = req.require("请输入验证码", "code", "smsCode");
@@ -308,7 +312,9 @@ final class WorkApi implements Area {
         String phone = Json.str(user, "phone");
         if (!store.smsCodeMatches(phone, code)) throw ApiError.fail("验证码错误或已失效");
         store.useSmsCode(phone);
-        user.addProperty("payPassword", pay);
+        JsonObject wallet = walletOf(user);
+        wallet.addProperty("payPassword", pay);
+        wallet.addProperty("updateTime", LocalDateTime.now().format(TIME));
         return Reply.ok("支付密码设置成功");
     }
 

@@ -68,7 +68,7 @@ public class MineFragmentTest extends AppTest {
         assertEquals(unreadReplies > 0 ? View.VISIBLE : View.GONE, replies.getVisibility());
         assertEquals("王建国", ((TextView) v.findViewById(R.id.mine_tv_name)).getText().toString());
         assertEquals("成都青羊城市仓", ((TextView) v.findViewById(R.id.mine_tv_store)).getText().toString());
-        String balance = String.format("%.2f", com.obranor.www.activity.mine.Screen.wallet().get("money").getAsDouble());
+        String balance = String.format("%.2f", com.obranor.www.activity.mine.Screen.wallet("15").get("money").getAsDouble());
         TextView tvBalance = v.findViewById(R.id.mine_tv_balance);
         await(() -> balance.equals(tvBalance.getText().toString()));
 

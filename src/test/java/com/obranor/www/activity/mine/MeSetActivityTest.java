@@ -60,7 +60,8 @@ public class MeSetActivityTest extends AppTest {
     @Test
     public void rowsOpenTheirScreens() {
         login(WAREHOUSE);
-        user(WAREHOUSE).addProperty("payPassword", "135790");
+        String saved = Screen.wallet("16").get("payPassword").getAsString();
+        Screen.wallet("16").addProperty("payPassword", "135790");
         try {
             MeSetActivity a = open();
             assertEquals("已设置", a.tvPaypsw.getText().toString());
@@ -74,7 +75,7 @@ public class MeSetActivityTest extends AppTest {
             press(a.llCheck);
             await(() -> "已是最新版本".equals(lastToast()));
         } finally {
-            user(WAREHOUSE).remove("payPassword");
+            Screen.wallet("16").addProperty("payPassword", saved);
         }
     }
 

@@ -38,11 +38,11 @@ public class MineAccountActivityTest extends AppTest {
     public void showsTheMonthAndFiltersByType() {
         login(WAREHOUSE);
         LocalDateTime now = LocalDateTime.now();
-        String recharge = addLog(0, "88.00", now);
-        String payment = addLog(1, "-12.50", now);
+        String recharge = addLog("16", 0, "88.00", now);
+        String payment = addLog("16", 1, "-12.50", now);
         MineAccountActivity a = open();
         View root = a.getWindow().getDecorView();
-        assertEquals(String.format("%.2f", Screen.wallet().get("money").getAsDouble()), a.tvBalance.getText().toString());
+        assertEquals(String.format("%.2f", Screen.wallet("16").get("money").getAsDouble()), a.tvBalance.getText().toString());
         assertTrue(shows(root, "交易单号：" + recharge));
         assertTrue(shows(root, "+88.00"));
         assertTrue(shows(root, "交易单号：" + payment));
@@ -62,7 +62,7 @@ public class MineAccountActivityTest extends AppTest {
     public void monthPickerLoadsThatMonth() {
         login(WAREHOUSE);
         LocalDateTime lastMonth = LocalDateTime.now().minusMonths(1).withDayOfMonth(28).withHour(23);
-        String old = addLog(2, "3.25", lastMonth);
+        String old = addLog("16", 2, "3.25", lastMonth);
         MineAccountActivity a = open();
         assertFalse(shows(a.getWindow().getDecorView(), "交易单号：" + old));
 

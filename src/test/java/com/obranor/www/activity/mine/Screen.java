@@ -30,25 +30,25 @@ public final class Screen {
         return false;
     }
 
-    /** The wallet of exhibition 3 (both seed users'). */
-    public static JsonObject wallet() {
+    /** The wallet of the user with that userId. */
+    public static JsonObject wallet(String userId) {
         Store store = TestBackend.server().store();
         synchronized (store) {
             for (var e : store.array("wallets")) {
-                if ("3".equals(e.getAsJsonObject().get("tpExhibiId").getAsString())) return e.getAsJsonObject();
+                if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) return e.getAsJsonObject();
             }
         }
-        throw new AssertionError("no wallet of exhibition 3");
+        throw new AssertionError("no wallet of user " + userId);
     }
 
-    /** Adds an entry (signed amount) to that wallet now, with a new order number, which it returns. */
-    public static String addLog(int type, String amount, LocalDateTime time) {
+    /** Adds an entry (signed amount) to the user's wallet at that time, with a new order number, which it returns. */
+    public static String addLog(String userId, int type, String amount, LocalDateTime time) {
         Store store = TestBackend.server().store();
         String sn = "T" + System.nanoTime();
         synchronized (store) {
             store.array("walletLogs").add(stubserver.Json.obj("logId", 100000 + store.array("walletLogs").size(),
-                    "walletId", wallet().get("walletId").getAsInt(), "tpExhibiId", 3, "type", type,
-                    "rechargeMoney", amount, "money", wallet().get("money").getAsString(), "orderSn", sn,
+                    "walletId", wallet(userId).get("walletId").getAsInt(), "tpExhibiId", 3, "type", type,
+                    "rechargeMoney", amount, "money", wallet(userId).get("money").getAsString(), "orderSn", sn,
                     "createTime", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "createBy", "test"));
         }
         return sn;

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
+import com.obranor.www.activity.mine.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +17,6 @@ import stubserver.TestBackend;
 
 @RunWith(AppTestRunner.class)
 public class SetPasswordActivityTest extends AppTest {
-
-    private static JsonObject user(String phone) {
-        for (var e : TestBackend.server().store().users()) {
-            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(phone);
-    }
 
     /** SET-2: code sent to the user's phone, six digits twice; the backend keeps the new pay password. */
     @Test
@@ -38,8 +31,8 @@ public class SetPasswordActivityTest extends AppTest {
         a.etInputCode.setText(Store.lastSmsCode(MERCHANT));
         tap(a.btnCommit);
         await(a::isFinishing);
-        assertEquals("246810", user(MERCHANT).get("payPassword").getAsString());
-        user(MERCHANT).remove("payPassword");
+        assertEquals("246810", Screen.wallet("15").get("payPassword").getAsString());
+        Screen.wallet("15").addProperty("payPassword", "");
     }
 
     /** tap after the looper ran ButterKnife's re-enabling of clicks (DebouncingOnClickListener). */
@@ -52,7 +45,6 @@ public class SetPasswordActivityTest extends AppTest {
     @Test
     public void checksTheInputAndTheCode() {
         login(WAREHOUSE);
-        user(WAREHOUSE).remove("payPassword");
         SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         a.etPayPsw.setText("12345");
         press(a.btnCommit);
@@ -68,7 +60,7 @@ public class SetPasswordActivityTest extends AppTest {
         press(a.btnCommit);
         await(() -> "验证码错误或已失效".equals(lastToast()));
         assertFalse(a.isFinishing());
-        assertFalse(user(WAREHOUSE).has("payPassword"));
+        assertEquals("123456", Screen.wallet("16").get("payPassword").getAsString());
         assertTrue(a.title.getText().toString().contains("设置支付密码"));
     }
 }
