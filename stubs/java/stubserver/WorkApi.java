@@ -292,12 +292,12 @@ final class WorkApi implements Area {
         return Reply.ok("登录密码修改成功");
     }
 
-    /** → isSetPassword: whether the user's wallet has a pay password. */
+    /** → isSetPayPassword: whether the user's wallet has a pay password. */
     private Object hasPayPassword(Request req) {
         String pay = Json.str(walletOf(req.user()), "payPassword");
         boolean set = pay != null && !pay.isEmpty();
         JsonObject answer = Reply.ok(set ? "已设置支付密码" : "未设置支付密码");
-        answer.addProperty("isSetPassword", set);
+        answer.addProperty("isSetPayPassword", set);
         return answer;
     }
 

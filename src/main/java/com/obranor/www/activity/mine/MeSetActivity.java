@@ -134,7 +134,7 @@ public class MeSetActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), () -> {
                     JsonObject body = JsonUtils.parse(response.body(), JsonObject.class);
-                    hasPayPassword = body.get("isSetPassword").getAsBoolean();
+                    hasPayPassword = body.get("isSetPayPassword").getAsBoolean();
                     tvPaypsw.setText(hasPayPassword ? "已设置" : "未设置");
                 });
             }
