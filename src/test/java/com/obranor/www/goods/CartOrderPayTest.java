@@ -6,7 +6,6 @@ import static com.obranor.www.goods.GoodsTestSupport.layout;
 import static com.obranor.www.goods.GoodsTestSupport.line;
 import static com.obranor.www.goods.GoodsTestSupport.order;
 import static com.obranor.www.goods.GoodsTestSupport.shownDialogView;
-import static com.obranor.www.goods.GoodsTestSupport.user;
 import static com.obranor.www.goods.GoodsTestSupport.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +49,6 @@ public class CartOrderPayTest extends AppTest {
     public void setUp() {
         login(WAREHOUSE);
         emptyCart();
-        user().addProperty("payPassword", "123456");
     }
 
     @After
@@ -236,15 +234,15 @@ public class CartOrderPayTest extends AppTest {
     @Test
     public void withoutPayPasswordThePaymentAsksToSetOne() {
         Intent pay = buyNow("SKU5010", "1");
-        JsonObject user = user();
-        user.addProperty("payPassword", "");
+        JsonObject wallet = wallet();
+        wallet.addProperty("payPassword", "");
         try {
             PayOderActivity activity = openPay(pay);
             await(() -> "请先设置支付密码".contentEquals(((EditText) activity.findViewById(R.id.pay_oder_et_password)).getHint()));
             tap(activity.findViewById(R.id.pay_oder_tv_pay));
             assertEquals("请先设置支付密码", lastToast());
         } finally {
-            user.addProperty("payPassword", "123456");
+            wallet.addProperty("payPassword", "123456");
         }
     }
 }

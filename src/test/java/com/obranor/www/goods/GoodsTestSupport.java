@@ -11,7 +11,7 @@ import stubserver.TestBackend;
 
 /** Backend data of the goods area that the tests set up and read. */
 final class GoodsTestSupport {
-    /** The warehouse user (13900000000) of the seed; the pay tests give it pay password 123456. */
+    /** The warehouse user (13900000000) of the seed: its wallet has pay password 123456. */
     static final String USER = "16";
 
     private GoodsTestSupport() {
@@ -61,14 +61,9 @@ final class GoodsTestSupport {
         return null;
     }
 
-    static JsonObject user() {
-        return store().user(USER);
-    }
-
-    /** The wallet of the user's exhibition. */
     static JsonObject wallet() {
         for (JsonElement e : store().array("wallets")) {
-            if (user().get("exhibiId").getAsString().equals(e.getAsJsonObject().get("tpExhibiId").getAsString())) return e.getAsJsonObject();
+            if (USER.equals(e.getAsJsonObject().get("userId").getAsString())) return e.getAsJsonObject();
         }
         return null;
     }
