@@ -14,6 +14,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.obranor.www.adapter.CommentAdapter;
 import com.obranor.www.base.BaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,13 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the requests a test started answer inside it, not in the next test. */
+    @After
+    public void settleRequests() {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view the way a user does, after a pause: past every double-tap guard. */

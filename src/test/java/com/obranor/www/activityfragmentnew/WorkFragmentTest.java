@@ -2,7 +2,6 @@ package com.obranor.www.activityfragmentnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -33,8 +31,7 @@ import stubserver.Store;
 import stubserver.TestBackend;
 
 /**
- * WORK-1 through WorkFragment. The fragment imports every area's screens and is joined at the end,
- * so it is looked up by name and the test is skipped while it is not built.
+ * WORK-1 through WorkFragment.
  */
 @RunWith(AppTestRunner.class)
 public class WorkFragmentTest extends AppTest {
@@ -69,14 +66,7 @@ public class WorkFragmentTest extends AppTest {
 
     /** WORK-1: groups with icons and capped count dots, 通知 with the unread notices, the bar's dot, and the screens items open. */
     @Test
-    public void showsTheMenuWithCountsAndOpensItsScreens() throws Exception {
-        Class<?> workFragment;
-        try {
-            workFragment = Class.forName("com.obranor.www.activityfragmentnew.WorkFragment");
-        } catch (ClassNotFoundException notJoinedYet) {
-            assumeTrue("WorkFragment is not built yet", false);
-            return;
-        }
+    public void showsTheMenuWithCountsAndOpensItsScreens() {
         login(WAREHOUSE);
         Store store = TestBackend.server().store();
         JsonObject order = Json.obj("parentSn", "TWF" + System.nanoTime(), "userId", "16", "exhibiId", 3, "orderStatus", "0");
@@ -96,7 +86,7 @@ public class WorkFragmentTest extends AppTest {
         try {
             host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, (Fragment) workFragment.getDeclaredConstructor().newInstance()).commitNow();
+                    .add(android.R.id.content, new WorkFragment()).commitNow();
             RecyclerView groups = host.findViewById(R.id.rv);
             await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0 && groups.getChildCount() > 1);
             shadowOf(Looper.getMainLooper()).idle();
