@@ -113,7 +113,8 @@ final class AuthApi implements Area {
      * (versionCode, versionName, content, url, forceUpdate) both top-level and in "data".
      */
     private Object checkVersion(Request req) {
-        JsonObject current = store.object("appVersion");
+        JsonObject current = store.object("appVersion").deepCopy();
+        current.addProperty("url", "http://" + req.header("Host") + "/" + Json.str(current, "url")); // on this server
         String sentCode = req.param("versionCode");
         String sentName = req.param("versionName", "version");
         int cmp = 0; // sent vs current

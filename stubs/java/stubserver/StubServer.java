@@ -35,6 +35,9 @@ public final class StubServer {
             CommonApi::new
     );
 
+    /** Seed images are named on this placeholder host; answers point them at this server (static/img). */
+    private static final String SEED_IMAGES = "https://img.wholesale.example/";
+
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
@@ -117,7 +120,9 @@ public final class StubServer {
         System.out.println("[stubserver] " + ex.getRequestMethod() + " " + path + " -> " + status + " " + code);
         try (ex) {
             byte[] bytes = answer instanceof Reply.Raw raw ? raw.bytes()
-                    : Json.GSON.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+                    : Json.GSON.toJson((JsonElement) answer).replace(SEED_IMAGES,
+                            "http://" + ex.getRequestHeaders().getFirst("Host") + "/static/img/")
+                    .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", answer instanceof Reply.Raw raw
                     ? raw.contentType() : "application/json;charset=utf-8");
             ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
