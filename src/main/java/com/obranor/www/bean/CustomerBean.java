@@ -1,49 +1,10 @@
 package com.obranor.www.bean;
 
-import java.util.List;
-
 /**
  * One page of the customer ranking (CUSTOMERLIST). A row is the same record as on the home dashboard, so ListBean is
  * HomeNewBean.CustomerListBean.
  */
-public class CustomerBean {
-
-    private String msg;
-    private int code;
-    private int totalPages;
-    private List<ListBean> list;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+public class CustomerBean extends RankPageBean<CustomerBean.ListBean> {
 
     public static class ListBean extends HomeNewBean.CustomerListBean {
     }
