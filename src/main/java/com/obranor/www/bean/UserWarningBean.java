@@ -10,56 +10,7 @@ public class UserWarningBean extends BaseBean {
         return list;
     }
 
-    public static class ItemData {
-        private int id;
-        private String checkTime;
-        private String shopName;
-        private String realname;
-        private String mobile;
-        private String dateNumber;
-        private String provinceName;
-        private String cityName;
-        private String districtName;
-        private String address;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getCheckTime() {
-            return checkTime;
-        }
-
-        public String getShopName() {
-            return shopName;
-        }
-
-        public String getRealname() {
-            return realname;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getDateNumber() {
-            return dateNumber;
-        }
-
-        public String getProvinceName() {
-            return provinceName;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
-
-        public String getDistrictName() {
-            return districtName;
-        }
-
-        public String getAddress() {
-            return address;
-        }
+    /** The same customer record as a search result. */
+    public static class ItemData extends SearchUsersBean.ListBean {
     }
 }
