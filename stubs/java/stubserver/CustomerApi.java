@@ -409,20 +409,11 @@ final class CustomerApi implements Area {
 
     // ---- helpers ----
 
-    /** {pageNum (1-based), pageSize} → {list, totalPages, totalSize, pageNum} of the sorted rows. */
+    /** One page of the sorted rows, each in the shape the screen reads. */
     private static JsonObject page(Request req, List<JsonObject> rows, Comparator<JsonObject> order,
                                    java.util.function.Function<JsonObject, JsonObject> shape) {
-        int pageNum = Math.max(1, req.intParam("pageNum", 1));
-        int pageSize = Math.max(1, req.intParam("pageSize", 10));
         rows.sort(order);
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) list.add(shape.apply(rows.get(i)));
-        JsonObject answer = Reply.ok("查询成功");
-        answer.add("list", list);
-        answer.addProperty("totalPages", (rows.size() + pageSize - 1) / pageSize);
-        answer.addProperty("totalSize", rows.size());
-        answer.addProperty("pageNum", pageNum);
-        return answer;
+        return Reply.page(req, rows.stream().map(shape).toList());
     }
 
     /** Latest value of a time field first (texts "yyyy-MM-dd HH:mm:ss" sort as times; none last). */

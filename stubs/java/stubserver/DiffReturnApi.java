@@ -97,7 +97,7 @@ final class DiffReturnApi implements Area {
                 && (key.isEmpty() || contains(o, "differenceSn", key) || contains(o, "orderSn", key)
                 || anyGoods(o, "differenceOrderGoods", g -> contains(g, "goodsName", key))));
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "differenceTime")).reversed());
-        return page(req, rows);
+        return Reply.page(req, rows);
     }
 
     /** {differenceSn} → the order under the key "differenceSn". */
@@ -136,7 +136,7 @@ final class DiffReturnApi implements Area {
         List<JsonObject> rows = mine(RETURNS, req, o -> !"1".equals(Json.str(o, "thDel"))
                 && (status == null || status.equals(Json.str(o, "thStatus"))));
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "addTime")).reversed());
-        return page(req, rows);
+        return Reply.page(req, rows);
     }
 
     /** {thOrderId} → detail. */
@@ -327,19 +327,6 @@ final class DiffReturnApi implements Area {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** {pageNum, pageSize (default 10), totalSize, totalPages, list} of the rows' page. */
-    private static JsonObject page(Request req, List<JsonObject> rows) {
-        int pageNum = Math.max(1, req.intParam("pageNum", 1));
-        int pageSize = Math.max(1, req.intParam("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) list.add(rows.get(i).deepCopy());
-        JsonObject answer = Reply.ok();
-        Json.put(answer, "pageNum", pageNum);
-        Json.put(answer, "totalSize", rows.size());
-        Json.put(answer, "totalPages", (rows.size() + pageSize - 1) / pageSize);
-        answer.add("list", list);
-        return answer;
-    }
 
     private static boolean contains(JsonObject o, String field, String key) {
         String v = Json.str(o, field);

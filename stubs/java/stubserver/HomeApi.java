@@ -56,12 +56,12 @@ final class HomeApi implements Area {
             }
         }
         r.route("order/orderCount/appIndexQuery", this::dashboard);                 // OFFICIALACCOUNTSMERCHANTDATASTATISTICS
-        r.route("order/orderCount/getItemMoreApp", req -> page(req, goodsRank(records(req))));       // ITEMMORE
-        r.route("order/orderCount/getCustomerListApp", req -> page(req, customerRank(records(req)))); // CUSTOMERLIST
-        r.route("order/orderCount/getCityMoreApp", req -> page(req, cityWarehouseRank(records(req)))); // CITYMORE
-        r.route("order/orderCount/getBusinessRankApp", req -> page(req, businessRank(records(req)))); // BUSINESSRANK
-        r.route("order/orderCount/getRealityGrossMarginApp", req -> page(req, grossMarginRank(records(req)))); // REALITYGROSSMARGIN
-        r.route("order/orderCount/getClassifyApp", req -> page(req, classifyRank(records(req))));     // CLASSIFY
+        r.route("order/orderCount/getItemMoreApp", req -> Reply.page(req, goodsRank(records(req))));       // ITEMMORE
+        r.route("order/orderCount/getCustomerListApp", req -> Reply.page(req, customerRank(records(req)))); // CUSTOMERLIST
+        r.route("order/orderCount/getCityMoreApp", req -> Reply.page(req, cityWarehouseRank(records(req)))); // CITYMORE
+        r.route("order/orderCount/getBusinessRankApp", req -> Reply.page(req, businessRank(records(req)))); // BUSINESSRANK
+        r.route("order/orderCount/getRealityGrossMarginApp", req -> Reply.page(req, grossMarginRank(records(req)))); // REALITYGROSSMARGIN
+        r.route("order/orderCount/getClassifyApp", req -> Reply.page(req, classifyRank(records(req))));     // CLASSIFY
         r.route("store/exhibiMessage/listExhibiMessageAppTital", this::noticeTitles); // EXHIBIMESSAGETITAL
         r.route("store/exhibiMessage/selectExhibiMessageApp", this::noticeDetail);    // MSG_DETAIL
         r.route("store/exhibiMessage/updateExhibiMessageApp", this::noticeRead);      // MSG_READ
@@ -271,20 +271,6 @@ final class HomeApi implements Area {
         return a;
     }
 
-    /** {pageNum (1-based), pageSize (10)} → totalPages, totalSize, pageNum and that page's rows in list. */
-    private static Object page(Request req, List<JsonObject> rows) {
-        int pageNum = req.intParam("pageNum", 1);
-        int pageSize = req.intParam("pageSize", 10);
-        if (pageNum < 1 || pageSize < 1) throw ApiError.fail("分页参数错误");
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) list.add(rows.get(i));
-        JsonObject answer = Reply.ok();
-        answer.addProperty("totalPages", (rows.size() + pageSize - 1) / pageSize);
-        answer.addProperty("totalSize", rows.size());
-        answer.addProperty("pageNum", pageNum);
-        answer.add("list", list);
-        return answer;
-    }
 
     // ---- the records of a request ----
 

@@ -67,7 +67,7 @@ final class SaleOrderApi implements Area {
             String k = key.trim();
             match = o -> contains(o, "orderSn", k) || contains(o, "consignee", k) || contains(o, "mobile", k);
         }
-        JsonObject answer = page(req, storeOrders(req, match), "list");
+        JsonObject answer = Reply.page(req, storeOrders(req, match), "list");
         answer.addProperty("exhibitionName", Json.str(req.user(), "exhibitionName"));
         return answer;
     }
@@ -75,7 +75,7 @@ final class SaleOrderApi implements Area {
     /** {pageNum, pageSize, parentSn} → totalPages, exhibiName, orderList: the cloud orders of a declare order. */
     private Object cloudOrders(Request req) {
         String parentSn = req.require("缺少报货单号", "parentSn");
-        JsonObject answer = page(req, storeOrders(req,
+        JsonObject answer = Reply.page(req, storeOrders(req,
                 o -> "1".equals(Json.str(o, "isCloudOrder")) && parentSn.equals(Json.str(o, "parentSn"))), "orderList");
         answer.addProperty("exhibiName", Json.str(req.user(), "exhibitionName"));
         return answer;
@@ -329,19 +329,6 @@ final class SaleOrderApi implements Area {
         return found;
     }
 
-    /** {pageNum (from 1), pageSize} over the rows → {code, msg, totalPages, pageNum, totalSize, key: page rows}. */
-    private static JsonObject page(Request req, List<JsonObject> rows, String key) {
-        int size = Math.max(1, req.intParam("pageSize", 10));
-        int num = Math.max(1, req.intParam("pageNum", 1));
-        JsonArray out = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) out.add(rows.get(i).deepCopy());
-        JsonObject answer = Reply.ok();
-        answer.addProperty("totalPages", (rows.size() + size - 1) / size);
-        answer.addProperty("pageNum", num);
-        answer.addProperty("totalSize", rows.size());
-        answer.add(key, out);
-        return answer;
-    }
 
     private static List<JsonObject> goods(JsonObject order) {
         List<JsonObject> list = new ArrayList<>();

@@ -151,7 +151,7 @@ final class WorkApi implements Area {
             if (status == null || status.equals(readsStatus(m))) found.add(m);
         }
         found.sort(Comparator.comparing((JsonObject m) -> String.valueOf(Json.str(m, "createTime"))).reversed());
-        return page(req, found);
+        return Reply.page(req, found);
     }
 
     /** The notices addressed to the user (their userId). */
@@ -169,21 +169,6 @@ final class WorkApi implements Area {
         return s == null ? "0" : s;
     }
 
-    /** One page ({pageNum, pageSize}, 1-based) of rows as {totalPages, totalSize, pageNum, list}. */
-    static JsonObject page(Request req, List<JsonObject> rows) {
-        int pageNum = Math.max(1, req.intParam("pageNum", 1));
-        int pageSize = Math.max(1, req.intParam("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) {
-            list.add(rows.get(i).deepCopy());
-        }
-        JsonObject answer = Reply.ok();
-        answer.addProperty("totalPages", (rows.size() + pageSize - 1) / pageSize);
-        answer.addProperty("totalSize", rows.size());
-        answer.addProperty("pageNum", pageNum);
-        answer.add("list", list);
-        return answer;
-    }
 
     // ---- wallet ----
 
