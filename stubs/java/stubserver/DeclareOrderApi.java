@@ -144,16 +144,7 @@ final class DeclareOrderApi implements Area {
             rows.add(0, o); // newest added first among orders of the same second
         }
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "addTime")).reversed());
-        int size = Math.max(1, req.intParam("pageSize", 10));
-        int page = Math.max(1, req.intParam("pageNum", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(answer(rows.get(i)));
-        JsonObject a = Reply.ok();
-        a.addProperty("pageNum", page);
-        a.addProperty("totalSize", rows.size());
-        a.addProperty("totalPages", (rows.size() + size - 1) / size);
-        a.add("list", list);
-        return a;
+        return Reply.page(req, rows.stream().map(DeclareOrderApi::answer).toList());
     }
 
     /** {orderStatus, parentSn, orderSn} → orderDetail. */
