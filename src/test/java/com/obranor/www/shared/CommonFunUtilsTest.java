@@ -32,7 +32,9 @@ public class CommonFunUtilsTest extends AppTest {
         login(MERCHANT); // exhibiId 3, which has its own phone in the seed
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new CommonFunUtils(activity).callKefu();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the request's loading dialog shows first; the service phone comes in the confirm dialog
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commom_tv_content) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView content = dialog.findViewById(R.id.dialog_commom_tv_content);
