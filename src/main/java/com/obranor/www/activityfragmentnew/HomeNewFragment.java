@@ -425,12 +425,9 @@ public class HomeNewFragment extends BaseLazyFragment {
                         public void onClick(View v) {
                             dialog.dismiss();
                             // Same rule as the single-day case: if the picker was untouched, the
-                            // old start date is kept.
-                            if (birthdayArray[0] > 0) {
-                                startYear = birthdayArray[0];
-                                startMonth = birthdayArray[1];
-                                startDate = birthdayArray[2];
-                            }
+                            // old start date is kept. The pick becomes the start fields only once
+                            // the whole range is accepted below.
+                            final int[] start = birthdayArray[0] > 0 ? birthdayArray : new int[]{startYear, startMonth, startDate};
 
                             // This reassigns the shared dialog, window and birthdayArray fields,
                             // so the end-date listener below talks to the new dialog, not the one
@@ -445,14 +442,10 @@ public class HomeNewFragment extends BaseLazyFragment {
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                     // A zero year again keeps the previous end date.
-                                    if (birthdayArray[0] > 0) {
-                                        endYear = birthdayArray[0];
-                                        endMonth = birthdayArray[1];
-                                        endDate = birthdayArray[2];
-                                    }
+                                    int[] end = birthdayArray[0] > 0 ? birthdayArray : new int[]{endYear, endMonth, endDate};
 
                                     //比较开始结束时间，不让开始时间大于结束时间
-                                    if (dateToStamp(startYear + "." + startMonth + "." + startDate) > dateToStamp(endYear + "." + endMonth + "." + endDate)) {
+                                    if (dateToStamp(start[0] + "." + start[1] + "." + start[2]) > dateToStamp(end[0] + "." + end[1] + "." + end[2])) {
                                         // The check is strict, so a start equal to the end is
                                         // accepted as a one-day range.
                                         T("开始时间不能大于结束时间");
@@ -461,11 +454,16 @@ public class HomeNewFragment extends BaseLazyFragment {
                                         // example, start in month 11 and end in month 5 of the
                                         // next year gives 12 + 5 - 11 = 6, which is accepted,
                                         // while end month 6 gives 7, which is rejected.
-                                        int minusMonth = ((endYear - startYear) * 12) + endMonth - startMonth;
-                                        // When a range is rejected, the new start and end values
-                                        // stay in the fields but the labels and data keep the old
-                                        // range until the next valid pick.
+                                        int minusMonth = ((end[0] - start[0]) * 12) + end[1] - start[1];
+                                        // When a range is rejected, the fields, labels and data
+                                        // keep the old range until the next valid pick.
                                         if (minusMonth <= 6) {
+                                            startYear = start[0];
+                                            startMonth = start[1];
+                                            startDate = start[2];
+                                            endYear = end[0];
+                                            endMonth = end[1];
+                                            endDate = end[2];
                                             tvTimeEnd.setText(endYear + "." + endMonth + "." + endDate);
                                             tvTimeStart.setText(startYear + "." + startMonth + "." + startDate);
 

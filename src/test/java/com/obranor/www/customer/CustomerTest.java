@@ -164,6 +164,25 @@ public class CustomerTest extends AppTest {
         assertEquals(KeHuDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** KEHU-2/3: a result of the warning list's search opens the detail with its days without an order. */
+    @Test
+    public void warningSearchResultShowsItsDaysInTheDetail() {
+        login(WAREHOUSE);
+        KeHuListctivity list = Robolectric.buildActivity(KeHuListctivity.class, new Intent().putExtra("type", 4)).setup().get();
+        list.findViewById(R.id.img_search).performClick();
+        SearchKeHuActivity search = Robolectric.buildActivity(SearchKeHuActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.edit_search)).setText("川味坊");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.search_stv_search).performClick();
+        await(() -> search.findViewById(R.id.search_ll_search_view).getVisibility() == View.VISIBLE);
+        row(search.findViewById(R.id.recycleViewResult), 0).findViewById(R.id.ll_root).performClick();
+        KeHuDetailsActivity detail = Robolectric.buildActivity(KeHuDetailsActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> "川味坊中餐厅".equals(text(root, R.id.tv_store_name)));
+        assertEquals("25天", text(root, R.id.tv_no_shopping_time));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_no_shopping_time).getVisibility());
+    }
+
     /** KEHU-3: the detail of a warning customer with its classification, type and days. */
     @Test
     public void customerDetail() {

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
@@ -63,6 +65,23 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(2, line("SKU5001").get("goodsNum").getAsInt());
         TextView badge = activity.findViewById(R.id.tv_gouwuche_bage);
         await(() -> "1".equals(badge.getText().toString()));
+    }
+
+    /** The spec picked in the sheet, not the preselected one, is the one added to the cart. */
+    @Test
+    public void addsThePickedSpec() {
+        GoodsDetailActivity activity = open("1002", "SKU5002");
+        tap(activity.findViewById(R.id.tv_add_car));
+        RecyclerView specs = (RecyclerView) GoodsTestSupport.shownDialogView(R.id.buy_goods_dialog_recycle_spec);
+        GoodsTestSupport.layout(specs);
+        for (int i = 0; i < specs.getChildCount(); i++) {
+            TextView chip = specs.getChildAt(i).findViewById(R.id.item_goods_detail_rv_spec_tv);
+            if ("1kg*10袋/箱".equals(chip.getText().toString())) tap(chip);
+        }
+        tap(GoodsTestSupport.shownDialogView(R.id.buy_goods_dialog_tv_sure));
+        await(() -> "添加成功".equals(lastToast()));
+        assertEquals(1, line("SKU5003").get("goodsNum").getAsInt());
+        assertNull(line("SKU5002"));
     }
 
     /** Buy now opens the settlement with the sku and the quantity of the sheet. */

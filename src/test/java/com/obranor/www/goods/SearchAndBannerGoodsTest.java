@@ -5,6 +5,7 @@ import static com.obranor.www.goods.GoodsTestSupport.layout;
 import static com.obranor.www.goods.GoodsTestSupport.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
 import com.obranor.www.activity.collection.BannerListActivity;
+import com.obranor.www.activity.goods.GoodsDetailActivity;
 import com.obranor.www.activity.search.SearchActivity;
 import com.obranor.www.widget.ClearEditText;
 
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 public class SearchAndBannerGoodsTest extends AppTest {
@@ -89,5 +93,28 @@ public class SearchAndBannerGoodsTest extends AppTest {
         tap(goods.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_goods_search_rv_grid_add_car));
         await(() -> line("SKU5006") != null);
         assertEquals(6, line("SKU5006").get("goodsNum").getAsInt()); // floor 6 although the step is 3
+    }
+
+    /** Back from a goods' detail the banner reloads: the next add counts on top of the detail's. */
+    @Test
+    public void comingBackFromTheDetailReloadsTheCounts() {
+        Intent intent = new Intent().putExtra("slideId", "3").putExtra("slideShowName", "春季冻品节");
+        ActivityController<BannerListActivity> banner = Robolectric.buildActivity(BannerListActivity.class, intent).setup();
+        RecyclerView goods = banner.get().findViewById(R.id.rl_collected);
+        await(() -> goods.getAdapter().getItemCount() == 5);
+        assertEquals("精品肥牛卷", title(goods, 1));
+        tap(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_search_rv_grid_root_view));
+        banner.pause().stop();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(banner.get()).getNextStartedActivity()).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().length() > 0);
+        tap(detail.findViewById(R.id.tv_add_car));
+        tap(GoodsTestSupport.shownDialogView(R.id.buy_goods_dialog_tv_sure));
+        await(() -> line("SKU5002") != null);
+
+        banner.restart().start().resume();
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        tap(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_goods_search_rv_grid_add_car));
+        await(() -> line("SKU5002").get("goodsNum").getAsInt() == 2); // 1 when the row kept its old count
     }
 }

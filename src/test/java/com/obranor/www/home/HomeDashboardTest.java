@@ -164,6 +164,10 @@ public class HomeDashboardTest extends AppTest {
         assertEquals("2018.3.1", next.getStringExtra("timeStart"));
         assertEquals("2018.9.30", next.getStringExtra("timeEnd"));
         assertEquals("2", next.getStringExtra("isCloudOrder"));
+
+        click(R.id.tv_cloud); // asks for the labels' range, not the refused one
+        await(() -> "1".equals(text(R.id.home_new_tv_order_total_count)));
+        assertEquals("20.00元", text(R.id.home_new_tv_real_amount));
     }
 
     /** Amounts of ten million or more are shown in 万元. */

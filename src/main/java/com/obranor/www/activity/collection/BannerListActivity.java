@@ -141,8 +141,9 @@ public class BannerListActivity extends BaseActivity implements DecGoodsSearchAd
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the first one after initView. The request uses
-        // whatever mPage holds at that moment.
+        // This runs on every resume, including the first one after initView. It reloads from
+        // page 1, as the refresh does.
+        mPage = 1;
         getCollectionData();
     }
 

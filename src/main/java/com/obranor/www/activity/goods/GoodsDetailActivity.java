@@ -1062,9 +1062,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                         notifyDataSetChanged();
 
-                        // Updates the dialog for the new spec, then mirrors its stock and price on
-                        // the page behind the dialog.
+                        // Updates the dialog, and the sku, item and unit that the requests use,
+                        // for the new spec, then mirrors its stock and price on the page behind
+                        // the dialog.
                         setBuyGoodsDialogInfo(data);
+                        mGoodsSku = data.getSku();
+                        mItemId = data.getItemId();
+                        unitName = data.getUnitName();
 
                         tvStoreCount.setText("\u5e93\u5b58\uff1a" + BigDecimalUtils.removeInvalidZero(data.getStoreCount() + ""));
                         if (data.getState() == 1) {
@@ -1080,7 +1084,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * One row per warehouse stock entry. It reads the unitName field, which setGoodsInfo fills
-     * from the first item.
+     * from the first item and a spec pick replaces.
      */
     private void initGoodsSpecAdapter2() {
         goodsSpecAdapter2 = new CommentAdapter<GoodsDetailBean.GoodsDetailDataBean.stockInfoItem>(R.layout.item_goods_detail_rv_item, stockInfos) {

@@ -69,7 +69,6 @@ public class MineAccountActivity extends BaseActivity {
     CommentAdapter<MineAccountBean.ListBean> commentAdapter;
     private CommentAdapter<MineAccountBean.ListBean.DateListBean> commentAdapterInner;
     public List<MineAccountBean.ListBean> mineAccountBeans = new ArrayList<>();
-    public List<MineAccountBean.ListBean.DateListBean> exhibiWalletLogListBeanXList = new ArrayList<>();
     private PaymentTypeDialog paymentTypeDialog;
     /**
      * Type filter sent to the server. -1 means all types, and 0 to 7 are the same codes the inner
@@ -142,11 +141,7 @@ public class MineAccountActivity extends BaseActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MineAccountActivity.this);
                 recyclerViewItem.setLayoutManager(linearLayoutManager);
 
-                exhibiWalletLogListBeanXList.clear();
-                // getDateList must not be null, or addAll throws NullPointerException.
-                exhibiWalletLogListBeanXList.addAll(item.getDateList());
-
-                initAdapterInner();
+                initAdapterInner(item.getDateList());
                 recyclerViewItem.setAdapter(commentAdapterInner);
             }
 
@@ -172,13 +167,13 @@ public class MineAccountActivity extends BaseActivity {
      * Inner adapter for one date's entries. Type codes 0 to 7 set icon, label, sign and color. Any
      * other code leaves those views as the recycled row had them.
      */
-    private void initAdapterInner() {
-        commentAdapterInner = new CommentAdapter<MineAccountBean.ListBean.DateListBean>(R.layout.item_mine_account_item, exhibiWalletLogListBeanXList) {
+    private void initAdapterInner(List<MineAccountBean.ListBean.DateListBean> dateList) {
+        commentAdapterInner = new CommentAdapter<MineAccountBean.ListBean.DateListBean>(R.layout.item_mine_account_item, dateList) {
             @Override
             public void setViewData(BaseViewHolder helper, MineAccountBean.ListBean.DateListBean item, int position) {
                 // Only the last entry hides its divider. Both branches are needed because rows are
                 // recycled.
-                if (position == exhibiWalletLogListBeanXList.size() - 1) {
+                if (position == dateList.size() - 1) {
                     helper.setGone(R.id.view, true);
                 } else {
                     helper.setGone(R.id.view, false);

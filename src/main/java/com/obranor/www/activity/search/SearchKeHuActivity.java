@@ -233,7 +233,9 @@ public class SearchKeHuActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.putExtra("storeId",item.getId());
-                        intent.putExtra("type",kehuType);
+                        // The detail reads the list's type codes, so the search condition is
+                        // mapped back: 2→3, 3→4 and 4→2.
+                        intent.putExtra("type",kehuType==2?3:kehuType==3?4:kehuType==4?2:kehuType);
                         // Type 1 opens DaiShenKeHuDetailsActivity and every other type opens
                         // KeHuDetailsActivity. Both receive storeId and type.
                         if(kehuType==1){

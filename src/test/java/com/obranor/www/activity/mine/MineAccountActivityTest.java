@@ -57,6 +57,29 @@ public class MineAccountActivityTest extends AppTest {
         assertTrue(shows(a.getWindow().getDecorView(), "交易单号：" + recharge));
     }
 
+    /** Each day row keeps its own entries when the rows are bound again (scrolling, a new layout pass). */
+    @Test
+    public void eachDayShowsItsOwnEntries() {
+        login(WAREHOUSE);
+        LocalDateTime first = LocalDateTime.now().withDayOfMonth(1).withHour(0);
+        String day1 = addLog("16", 0, "5.00", first);
+        String day2 = addLog("16", 1, "-6.00", first.plusDays(1));
+        MineAccountActivity a = open();
+        while (a.rvAccount.canScrollVertically(1)) { // to the end, as a finger does
+            a.rvAccount.scrollBy(0, 200);
+            await(() -> true);
+        }
+        a.rvAccount.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        a.rvAccount.layout(0, 0, 1080, 20000); // the whole month at once
+        View row2 = null;
+        for (int i = 0; i < a.rvAccount.getChildCount(); i++) {
+            if (shows(a.rvAccount.getChildAt(i), first.plusDays(1).toLocalDate().toString())) row2 = a.rvAccount.getChildAt(i);
+        }
+        assertTrue(shows(row2, "交易单号：" + day2));
+        assertFalse(shows(row2, "交易单号：" + day1));
+    }
+
     /** The month picker reloads the chosen month; the totals are that month's (shown without sign). */
     @Test
     public void monthPickerLoadsThatMonth() {
