@@ -43,6 +43,7 @@ final class GoodsApi implements Area {
         this.s = s;
         s.loadSection("/seed/goods.json");
         r.open("static/img/{name}", this::image);
+        r.open("static/img/{folder}/{name}", this::image);
         r.route("store/declareSlideShow/get/app/list", this::banners);                          // BANNERLIST
         r.route("goods/slideshow/declare/app/goods", this::bannerGoods);                        // BANNERLISTSHOW
         r.route("goods/goods/goodsCategory/getExhibiClassify1App", this::topCategories);        // HOMETOPLIST
@@ -208,7 +209,7 @@ final class GoodsApi implements Area {
         return Json.put(Reply.ok(), "list", list);
     }
 
-    /** {goodsId, sku} → data: the goods with all its skus, its cart quantity; remindState of the sku. */
+    /** {goodsId, sku} → data: the goods with all its skus (the asked sku first), its cart quantity; remindState of the sku. */
     private Object detail(Request req) {
         JsonObject goods = null;
         String sku = req.param("sku");
@@ -242,7 +243,7 @@ final class GoodsApi implements Area {
             JsonObject it = e.getAsJsonObject().deepCopy();
             it.remove("freight");
             it.addProperty("showTag", Json.str(goods, "showTag"));
-            items.add(it);
+            if (sku != null && sku.equals(Json.str(it, "sku"))) items.asList().add(0, it); else items.add(it);
             JsonObject line = cartLine(req.userId(), Json.str(it, "sku"));
             if (line != null && (sku == null || sku.equals(Json.str(it, "sku")))) cartNum = line.get("goodsNum").getAsInt();
         }

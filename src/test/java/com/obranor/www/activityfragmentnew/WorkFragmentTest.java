@@ -75,7 +75,7 @@ public class WorkFragmentTest extends AppTest {
             store.array("declareOrders").add(order);
             for (JsonElement e : store.array("declareOrders")) {
                 JsonObject o = e.getAsJsonObject();
-                if ("16".equals(Json.str(o, "userId")) && "0".equals(Json.str(o, "orderStatus"))) unpaid++;
+                if ("3".equals(Json.str(o, "exhibiId")) && "0".equals(Json.str(o, "orderStatus"))) unpaid++; // as the list
             }
             for (JsonElement e : store.array("messages")) {
                 JsonObject m = e.getAsJsonObject();

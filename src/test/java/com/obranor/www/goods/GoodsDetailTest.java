@@ -65,6 +65,15 @@ public class GoodsDetailTest extends AppTest {
         await(() -> "1".equals(badge.getText().toString()));
     }
 
+    /** GOODS-2 from a row of the goods' second spec: that spec is the current one (price, stock, packing). */
+    @Test
+    public void opensOnTheSpecOfTheRow() {
+        GoodsDetailActivity activity = open("1002", "SKU5003");
+        assertEquals("1kg*10袋/箱", ((TextView) activity.findViewById(R.id.tv_baozhuang)).getText().toString());
+        assertEquals("大仓库存：25", ((TextView) activity.findViewById(R.id.tv_kucun)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_price)).getText().toString().startsWith("188.00"));
+    }
+
     /** Buy now opens the settlement with the sku and the quantity of the sheet. */
     @Test
     public void buyNowOpensTheSettlement() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obranor.www.AppTest;
@@ -125,7 +126,10 @@ public class DiffOrderTest extends AppTest {
         assertTrue(Views.texts(root).contains("订单编号：S202411280001"));
         assertTrue(Views.texts(root).contains("差异原因：破损"));
         assertTrue(Views.texts(root).contains("购买数量:10箱   差异数量:2箱"));
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.diff_order_detail_rv_img_show)).getAdapter().getItemCount());
+        RecyclerView photos = activity.findViewById(R.id.diff_order_detail_rv_img_show);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        await(() -> photos.getChildCount() > 0 && ((Request) photos.getChildAt(0).findViewById(R.id.iv_goods_img)
+                .getTag(R.id.glide_custom_view_target_tag)).isComplete()); // the seed photo (goods/...) loaded
         assertEquals("取消申请", ((TextView) activity.findViewById(R.id.diff_order_detail_tv_click_left)).getText().toString());
 
         tap(activity.findViewById(R.id.diff_order_detail_tv_copy));
