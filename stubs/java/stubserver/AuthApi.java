@@ -5,12 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Login, permissions, logout, forgot password (SMS code) and the app version check.
- * Seed sections: "users" (accounts with their "perms") and "appVersion".
+ * Seed sections: "users" (accounts with their "perms") and "appVersion"; the update package its
+ * url names is a file of the seed (/seed/app/...).
  */
 final class AuthApi implements Area {
     /** The LoginBean fields the app stores after login (LoginActivity). */
@@ -29,6 +32,7 @@ final class AuthApi implements Area {
         r.open("store/exhibiPassword/verifyPhoneAndCode", this::verify);  // VERIFYPHONECODE
         r.open("auth/forgetPassword", this::forgetPassword);              // FORGERPASSCODE
         r.open("store/dppApp/version/checkNewVersion", this::checkVersion); // BBGX
+        r.open("app/{name}", this::updatePackage);                         // appVersion.url
     }
 
     /** {username, password, userType "01"|"02", registrationId} → token and the LoginBean fields. */
@@ -133,6 +137,16 @@ final class AuthApi implements Area {
         current.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue().deepCopy()));
         answer.add("data", current.deepCopy()); // the same fields nested (AppUpdateUtils reads data)
         return answer;
+    }
+
+    /** The update package that "appVersion".url names, read from the seed files. */
+    private Object updatePackage(Request req) throws IOException {
+        String path = "app/" + req.pathParam("name");
+        try (InputStream in = path.equals(Json.str(store.object("appVersion"), "url"))
+                ? AuthApi.class.getResourceAsStream("/seed/" + path) : null) {
+            if (in == null) throw new ApiError(404, "安装包不存在");
+            return new Reply.Raw("application/vnd.android.package-archive", in.readAllBytes());
+        }
     }
 
     private static int compareVersions(String a, String b) {
