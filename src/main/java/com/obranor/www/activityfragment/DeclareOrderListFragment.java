@@ -240,8 +240,8 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
 
     /**
      * Delivered on the main thread. The tag picks the action group, and the payload map must hold
-     * "doTag", "pageTag" and an Integer "groupItemIndex". If "groupItemIndex" is missing, the
-     * (int) unboxing throws.
+     * "doTag", "pageTag", "parentSn" and an Integer "groupItemIndex". If "groupItemIndex" is
+     * missing, the (int) unboxing throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemUpdate(DeclareOrderDetailEvent event) {
@@ -253,8 +253,10 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
                 String doTag = (String) hashMap.get("doTag");
                 int groupItemIndex = (int) hashMap.get("groupItemIndex");
                 String pageTag = (String) hashMap.get("pageTag");
-                // -1 marks an item with no list position, so nothing is updated.
-                if (groupItemIndex == -1) return;
+                // Nothing is updated unless the row at groupItemIndex holds the order: -1 marks an
+                // item with no list position, and a search result's index is one of the search list.
+                if (!("全部".equals(pageTag) ? allOrderFragment : toBePaidFragment)
+                        .holdsOrder(groupItemIndex, (String) hashMap.get("parentSn"))) return;
                 if (doTag.equals("DecOrderCancel")) {
                     // From the "全部" tab the item is updated in place. From any other tab it is
                     // removed from the pending-payment list.
@@ -276,7 +278,8 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
                 String doTag2 = (String) hashMap2.get("doTag");
                 String pageTag2 = (String) hashMap2.get("pageTag");
                 int groupItemIndex2 = (int) hashMap2.get("groupItemIndex");
-                if (groupItemIndex2 == -1) return;
+                if (!("全部".equals(pageTag2) ? allOrderFragment : toBeReceivedFragment)
+                        .holdsOrder(groupItemIndex2, (String) hashMap2.get("parentSn"))) return;
                 if (doTag2.equals("DecOrderReceivedSuccess")) {
                     if ("全部".equals(pageTag2)) {
                         allOrderFragment.notifyItemToCompleted(groupItemIndex2);
@@ -301,7 +304,7 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
                 String doTag3 = (String) hashMap3.get("doTag");
                 String pageTag3 = (String) hashMap3.get("pageTag");
                 int groupItemIndex3 = (int) hashMap3.get("groupItemIndex");
-                if (groupItemIndex3 == -1) return;
+                if (!allOrderFragment.holdsOrder(groupItemIndex3, (String) hashMap3.get("parentSn"))) return;
                 // Deletion is applied only to the "全部" list.
                 if (doTag3.equals("DecOrderPayDelete")) {
                     allOrderFragment.notifyRemoveRvListWithAnima(groupItemIndex3);

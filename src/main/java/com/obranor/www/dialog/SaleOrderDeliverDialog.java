@@ -24,10 +24,9 @@ public class SaleOrderDeliverDialog extends Dialog {
     }
 
     /**
-     * Static: every create() reassigns these, so they point at the views of the most recently
-     * created dialog.
+     * This dialog's own fields, set by create().
      */
-    public static EditText etName, etTel;
+    public EditText etName, etTel;
 
     /**
      * Works only after create() has run, since that is where etName is assigned.
@@ -123,8 +122,8 @@ public class SaleOrderDeliverDialog extends Dialog {
 
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_sale_order_delivery, null);
 
-            etName = layout.findViewById(R.id.dialog_sale_order_delivery_et_name);
-            etTel = layout.findViewById(R.id.dialog_sale_order_delivery_et_tel);
+            EditText etName = layout.findViewById(R.id.dialog_sale_order_delivery_et_name);
+            EditText etTel = layout.findViewById(R.id.dialog_sale_order_delivery_et_tel);
 
 
             TextView tvSubmit = layout.findViewById(R.id.dialog_sale_order_delivery_tv_submit);
@@ -163,6 +162,8 @@ public class SaleOrderDeliverDialog extends Dialog {
             tvCancel.setOnClickListener(view -> this.negativeClick.negativeClick());
 
             saleOrderDeliverDialog = new SaleOrderDeliverDialog(context, R.style.softInputModeShow);
+            saleOrderDeliverDialog.etName = etName;
+            saleOrderDeliverDialog.etTel = etTel;
             // A touch outside does not close the dialog, but the back key still does.
             saleOrderDeliverDialog.setCanceledOnTouchOutside(false);
             saleOrderDeliverDialog.setCancelable(true);

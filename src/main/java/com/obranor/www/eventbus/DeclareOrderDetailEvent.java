@@ -3,7 +3,8 @@ package com.obranor.www.eventbus;
 /**
  * Posted when a declare order changes so the open lists and details follow. The tag picks the
  * group (0 unpaid: cancel, pay, address; 2 to receive: received, difference created, jump to a
- * tab; 4 delete) and the object is a HashMap with "doTag", "pageTag" and "groupItemIndex".
+ * tab; 4 delete) and the object is a HashMap with "doTag", "pageTag", "groupItemIndex" and the
+ * order's "parentSn".
  */
 public class DeclareOrderDetailEvent {
     private int tag;

@@ -3,7 +3,8 @@ package com.obranor.www.eventbus;
 /**
  * Posted when a difference or return order changed on its detail screen, so the lists follow.
  * tag says what happened (difference orders: 1 cancelled, 3/4 deleted; returns: 1001 shipment
- * submitted, 1002 deleted); object carries the details (a HashMap).
+ * submitted, 1002 deleted); object carries the details (a HashMap; a difference order's has its
+ * "diffSn").
  */
 public class DiffOrderDetailEvent {
     private int tag;

@@ -154,6 +154,7 @@ public class DeclareOrderListActivityTest extends AppTest {
         map.put("doTag", "DecOrderCancel");
         map.put("groupItemIndex", i);
         map.put("pageTag", "全部");
+        map.put("parentSn", DeclareOrders.str(order, "parentSn"));
         DeclareOrderDetailEvent event = new DeclareOrderDetailEvent();
         event.setTag(0);
         event.setObject(map);

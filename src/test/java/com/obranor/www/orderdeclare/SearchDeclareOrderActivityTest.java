@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,35 @@ public class SearchDeclareOrderActivityTest extends AppTest {
         assertTrue(a.mDatas.stream().anyMatch(o -> o.getOrderSn().equals(DeclareOrders.str(unpaid, "orderSn"))));
         assertTrue(a.mDatas.stream().anyMatch(o -> o.getOrderSn().equals(DeclareOrders.str(shipped, "orderSn"))));
         assertTrue(PreferenceManager.instance().getSearchDeclareOrderHistory().startsWith("[\"" + tag + "五花肉\""));
+    }
+
+    @Test
+    public void aHistoryKeyShowsItsOwnOrdersAfterAnother() {
+        login(MERCHANT);
+        String tag = "SRCHH" + System.nanoTime();
+        JsonObject first = DeclareOrders.add(MERCHANT, "0", tag + "A");
+        JsonObject other = DeclareOrders.add(MERCHANT, "0", tag + "B");
+        PreferenceManager.instance().saveSearchDeclareOrderHistory("[\"" + tag + "B苹果\"]");
+        SearchDeclareOrderActivity a = open(0);
+        EditText field = a.findViewById(R.id.edit_search);
+        field.setText(tag + "A苹果");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> a.mDatas.size() == 1 && a.mDatas.get(0).getOrderSn().equals(DeclareOrders.str(first, "orderSn")));
+        tapHistory(a, tag + "B苹果");
+        await(() -> a.mDatas.size() == 1 && a.mDatas.get(0).getOrderSn().equals(DeclareOrders.str(other, "orderSn")));
+        tapHistory(a, tag + "A苹果");
+        await(() -> a.mDatas.size() == 1 && a.mDatas.get(0).getOrderSn().equals(DeclareOrders.str(first, "orderSn")));
+    }
+
+    private static void tapHistory(SearchDeclareOrderActivity a, String key) {
+        RecyclerView rv = a.findViewById(R.id.recycleViewHistory);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.item_tv_search_content);
+            if (key.contentEquals(t.getText())) t.performClick();
+        }
     }
 
     @Test

@@ -215,6 +215,31 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
+    public void sale7_aListsDelivererDialogShowsTheAskedOrderAfterADetailsDialog() {
+        JsonObject first = newOrder("2", "0");
+        JsonObject second = newOrder("2", "0");
+        synchronized (stubserver.TestBackend.server().store()) {
+            second.addProperty("deliverMan", "周强");
+        }
+        SaleOrderListActivity list = Robolectric.buildActivity(SaleOrderListActivity.class,
+                extras(SaleOrderListActivity.class, "targetSalePageIndex", 3)).setup().get();
+        press(text(orderRow(tabList(list, 3), str(first, "orderSn")), "配送信息"));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sale_order_delivery_et_name) != null);
+        Dialog listDialog = ShadowDialog.getLatestDialog();
+        click(listDialog.findViewById(R.id.dialog_sale_order_delivery_tv_cancel));
+        Activity detail = Robolectric.buildActivity(SaleOrderDetailActivity.class,
+                extras(SaleOrderDetailActivity.class, "orderId", str(first, "orderId"))).setup().get();
+        TextView middle = view(detail, R.id.sale_order_detail_tv_click_middle);
+        await(() -> "配送信息".contentEquals(middle.getText()));
+        press(middle);
+
+        press(text(orderRow(tabList(list, 3), str(second, "orderSn")), "配送信息"));
+        TextView name = listDialog.findViewById(R.id.dialog_sale_order_delivery_et_name);
+        await(() -> "周强".contentEquals(name.getText()));
+    }
+
+    @Test
     public void sale8_deliveryCompletedFromTheDetailAfterItsDialog() {
         JsonObject order = newOrder("2", "0");
         Activity activity = Robolectric.buildActivity(SaleOrderDetailActivity.class,

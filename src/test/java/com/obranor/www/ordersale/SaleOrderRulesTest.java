@@ -123,6 +123,23 @@ public class SaleOrderRulesTest extends SaleOrderTestSupport {
         assertEquals("2", str(second, "orderStatus"));
     }
 
+    @Test
+    public void shippingASearchResultLeavesTheOtherOrdersOfTheListBehind() {
+        JsonObject searched = newOrder("1", "0");
+        JsonObject newest = newOrder("1", "0");
+        SaleOrderListActivity list = Robolectric.buildActivity(SaleOrderListActivity.class,
+                extras(SaleOrderListActivity.class, "targetSalePageIndex", 2)).setup().get();
+        RecyclerView toShip = tabList(list, 2);
+        await(() -> indexOf(toShip, str(newest, "orderSn")) == 0);
+        SearchSaleOrderActivity search = Robolectric.buildActivity(SearchSaleOrderActivity.class,
+                extras(SearchSaleOrderActivity.class, "type", 2)).setup().get();
+        ((EditText) view(search, R.id.edit_search)).setText(str(searched, "orderSn"));
+        click(view(search, R.id.search_stv_search));
+        ship(search, orderRow(view(search, R.id.recycleViewResult), str(searched, "orderSn")));
+        assertEquals("2", str(searched, "orderStatus"));
+        assertEquals(0, indexOf(toShip, str(newest, "orderSn"))); // row 0 of the search list was another order
+    }
+
     /** Taps 发货 on the row and ships with the first deliverer and no difference. */
     private static void ship(Activity list, View row) {
         press(text(row, "发货"));

@@ -62,6 +62,19 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
+    public void warehouse1_deliveryCompletedKeepsTheCardWithItsNewStatus() {
+        JsonObject order = newCloudOrder("2", "0", "P209901010005");
+        Activity activity = Robolectric.buildActivity(WarehouseOrderListActivity.class,
+                SaleOrderJobsTest.extras(WarehouseOrderListActivity.class, "parentSn", "P209901010005")).setup().get();
+        RecyclerView list = view(activity, R.id.fragment_warehouse_sale_order_rv_list);
+        press(text(SaleOrderJobsTest.orderRow(list, str(order, "orderSn")), "配送完成"));
+        answer(true);
+        await(() -> "已完成".contentEquals(((TextView) SaleOrderJobsTest.orderRow(list, str(order, "orderSn"))
+                .findViewById(R.id.item_sale_order_rv_group_tv_order_type)).getText()));
+        assertEquals("3", str(order, "orderStatus"));
+    }
+
+    @Test
     public void warehouse2_detailOfACloudOrderPrintsItsTicket() {
         JsonObject order = newCloudOrder("5", "1", "P209901010002");
         Activity activity = detail(order, "订单待提货");

@@ -612,6 +612,7 @@ public class ConfirmgoodsActivity extends BaseActivity {
         maps.put("groupItemIndex",groupItemIndex);
         maps.put("doTag",realDocTag);
         maps.put("pageTag",pageTag);
+        maps.put("parentSn",mDeclareOrderListBean.getParentSn());
         event.setObject(maps);
         EventBus.getDefault().post(event);
     }

@@ -174,6 +174,7 @@ public class PayOderActivity extends BaseActivity implements View.OnClickListene
                                 HashMap<String, Object> hashMap = new HashMap<>();
                                 hashMap.put("groupItemIndex", groupItemIndex);
                                 hashMap.put("pageTag", pageTag);
+                                hashMap.put("parentSn", parentSn);
                                 hashMap.put("doTag", "DecOrderPaySuccess");
                                 event.setObject(hashMap);
                                 EventBus.getDefault().post(event);

@@ -647,6 +647,7 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity implemen
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("groupItemIndex", groupItemIndex);
         hashMap.put("pageTag", mPageTag);
+        hashMap.put("parentSn", parentSn);
         hashMap.put("doTag", dotag);
         event.setObject(hashMap);
         EventBus.getDefault().post(event);

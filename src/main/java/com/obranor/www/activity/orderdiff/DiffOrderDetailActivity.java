@@ -396,7 +396,7 @@ public class DiffOrderDetailActivity extends BaseOrderDetailActivity implements 
 
     /**
      * Builds and posts a DiffOrderDetailEvent on the default EventBus. The payload holds
-     * groupItemIndex, doTag and pageTag.
+     * groupItemIndex, doTag, pageTag and diffSn.
      */
     private void registEventBus(int eventTag, String doTag) {
         DiffOrderDetailEvent diffOrderDetailEvent = new DiffOrderDetailEvent();
@@ -405,6 +405,7 @@ public class DiffOrderDetailActivity extends BaseOrderDetailActivity implements 
         map.put("groupItemIndex", groupItemIndex);
         map.put("doTag", doTag);
         map.put("pageTag", mPageTag);
+        map.put("diffSn", diffSn);
         diffOrderDetailEvent.setObject(map);
         EventBus.getDefault().post(diffOrderDetailEvent);
     }

@@ -208,9 +208,10 @@ public class DiffOrderListActivity extends BaseActivity {
     //EventBus 订阅
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemUpdate(DiffOrderDetailEvent event) {
-        // Events carry a HashMap with "doTag", "pageTag" and "groupItemIndex". doTag must be
-        // non-null and groupItemIndex an Integer, or the cast and equals below throw. An index of
-        // -1 means there is no row to touch.
+        // Events carry a HashMap with "doTag", "pageTag", "groupItemIndex" and "diffSn". doTag must
+        // be non-null and groupItemIndex an Integer, or the cast and equals below throw. Only a row
+        // that holds that diffSn is touched: -1 means there is no row, and a search result's index
+        // is one of the search list.
         Log.i(TAG,"----------event:"+JsonUtils.toJsonString(event));
         switch (event.getTag()) {
             case 1:
@@ -219,7 +220,7 @@ public class DiffOrderListActivity extends BaseActivity {
                 String pageTag = (String) map.get("pageTag");
                 int groupItemIndex = (int) map.get("groupItemIndex");
 
-                if(groupItemIndex == -1){
+                if(!("全部".equals(pageTag) ? allOrderFragment : toBeReviewedFragment).holdsOrder(groupItemIndex, (String) map.get("diffSn"))){
                     return;
                 }
                 if(doTag.equals("DiffOrderCancel")){
@@ -238,7 +239,7 @@ public class DiffOrderListActivity extends BaseActivity {
                 pageTag = (String) map.get("pageTag");
                 groupItemIndex = (int) map.get("groupItemIndex");
 
-                if(groupItemIndex == -1){
+                if(!("全部".equals(pageTag) ? allOrderFragment : reviewRejectedFragment).holdsOrder(groupItemIndex, (String) map.get("diffSn"))){
                     return;
                 }
                 if(doTag.equals("DiffOrderDelete")){
@@ -257,7 +258,7 @@ public class DiffOrderListActivity extends BaseActivity {
                 pageTag = (String) map.get("pageTag");
                 groupItemIndex = (int) map.get("groupItemIndex");
 
-                if(groupItemIndex == -1){
+                if(!allOrderFragment.holdsOrder(groupItemIndex, (String) map.get("diffSn"))){
                     return;
                 }
                 if(doTag.equals("DiffOrderDelete")){

@@ -453,6 +453,7 @@ public class SaleOrderDeliverGoodsActivity extends BaseActivity {
         dataMap.put("groupItemIndex", groupItemIndex);// 订单详情在列表中的位置
         dataMap.put("doTag", doTag);
         dataMap.put("pageTag", pageTag);
+        dataMap.put("orderSn", mSaleOrderListBean.getOrderSn());
         detailEvent.setObject(dataMap);
         EventBus.getDefault().post(detailEvent);
     }

@@ -319,8 +319,8 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
     }
 
     /**
-     * Posts a SaleOrderDetailEvent whose tag is index. The map keys groupItemIndex, doTag and
-     * pageTag are what subscribers read, so their names must not change.
+     * Posts a SaleOrderDetailEvent whose tag is index. The map keys groupItemIndex, doTag, pageTag
+     * and orderSn are what subscribers read, so their names must not change.
      */
     private void registEventBus(int index, String tag) {
         SaleOrderDetailEvent eventBusData = new SaleOrderDetailEvent();
@@ -330,6 +330,7 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
         map.put("groupItemIndex", groupItemIndex);
         map.put("doTag", tag);
         map.put("pageTag", mPageTag);
+        map.put("orderSn", mSaleOrderDetailBean.getOrderSn());
         eventBusData.setObject(map);
         EventBus.getDefault().post(eventBusData);
     }

@@ -243,7 +243,9 @@ public class SaleOrderListActivity extends BaseActivity {
             String doTag = (String) map.get("doTag");
             String pageTag = (String) map.get("pageTag");
             int  groupItemIndex = (int) map.get("groupItemIndex");
-            if (groupItemIndex == -1){
+            // Only the row that holds the order changes: a search result's index is one of the
+            // search list.
+            if (!("全部".equals(pageTag) ? allOrderFragment : toBeDeliveredFragment).holdsOrder(groupItemIndex, (String) map.get("orderSn"))){
                 return;
             }
             if (doTag.equals("SaleOrderDeliverySuccess")){
@@ -262,7 +264,7 @@ public class SaleOrderListActivity extends BaseActivity {
             String doTag = (String) map.get("doTag");
             String pageTag = (String) map.get("pageTag");
             int groupItemIndex = (int) map.get("groupItemIndex");
-            if (groupItemIndex == -1){
+            if (!("全部".equals(pageTag) ? allOrderFragment : toBeReceivedFragment).holdsOrder(groupItemIndex, (String) map.get("orderSn"))){
                 return;
             }
             if (doTag.equals("SaleOrderDeliveryCompleted")){
@@ -279,7 +281,7 @@ public class SaleOrderListActivity extends BaseActivity {
             String doTag = (String) map.get("doTag");
             String pageTag = (String) map.get("pageTag");
             int groupItemIndex = (int) map.get("groupItemIndex");
-            if (groupItemIndex == -1){
+            if (!("全部".equals(pageTag) ? allOrderFragment : toBePickUpFragment).holdsOrder(groupItemIndex, (String) map.get("orderSn"))){
                 return;
             }
             if (doTag.equals("SaleOrderPickUpGoodsComplete")){

@@ -394,6 +394,7 @@ public class SaleOrderPickUpGoodsActivity extends BaseActivity {
         map.put("groupItemIndex", groupItemIndex);
         map.put("doTag", doTag);
         map.put("pageTag", pageTag);
+        map.put("orderSn", mSaleOrderListBean.getOrderSn());
         event.setObject(map);
         EventBus.getDefault().post(event);
     }

@@ -319,7 +319,7 @@ public class WarehouseOrderListActivity extends BaseActivity implements Warehous
 
     @Override
     public void rightTvClick(Bundle bundle) {
-        // itemIndex is the row position in mDatas. It is used later to update or remove that row.
+        // itemIndex is the row position in mDatas. It is used later to update that row.
         int itemIndex = bundle.getInt("itemIndex");
         String pageTag = bundle.getString("pageTag");
 
@@ -361,13 +361,8 @@ public class WarehouseOrderListActivity extends BaseActivity implements Warehous
                         if (confirm) {
                             SaleOrderPublicRequest.saleOrderDeliverCompleted(mContext, orderSn, () -> {
                                 T.showToastyCenter(mContext, "操作成功");
-                                // With pageTag "全部" the row stays and only its status changes.
-                                // With any other pageTag the row is removed from the list.
-                                if ("全部".equals(pageTag)) {
-                                    notifyItemToCompleted(itemIndex);
-                                } else {
-                                    notifyRemoveRvListWithAnima(itemIndex);
-                                }
+                                // The list shows every status: the row stays with its new status.
+                                notifyItemToCompleted(itemIndex);
                             });
                         }
                     }).show();

@@ -192,8 +192,7 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
     }
 
     private void goToSearch() {
-        // The page resets only when the key differs from oldKey. A history tap relies on this,
-        // because it does not reset mPage itself.
+        // The page resets only when the key differs from oldKey.
         if (!oldKey.equals(searchKey)) {
             mPage = 1;
         }
@@ -270,9 +269,10 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
                         PreferenceManager.instance().saveSearchDeclareOrderHistory(new Gson().toJson(mHistoryList));
                     }
                 });
-                // Shows the key in the field and searches it directly, without the empty-key
-                // check.
+                // Shows the key in the field and searches it directly from page 1, without the
+                // empty-key check.
                 helper.getView(R.id.item_tv_search_content).setOnClickListener(v -> {
+                    mPage = 1;
                     searchKey = item;
                     clearEditText.setText(item);
                     goToSearch();

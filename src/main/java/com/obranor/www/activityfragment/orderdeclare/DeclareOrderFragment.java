@@ -225,6 +225,11 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
         setItemStatus(currentItem, "3");
     }
 
+    /** Whether the row at currentItem holds the order of that parentSn. */
+    public boolean holdsOrder(int currentItem, String parentSn) {
+        return currentItem >= 0 && currentItem < mDatas.size() && mDatas.get(currentItem).getParentSn().equals(parentSn);
+    }
+
     private void setItemStatus(int currentItem, String orderStatus) {
         if (currentItem < 0 || currentItem >= mDatas.size()) return;
         mDatas.get(currentItem).setOrderStatus(orderStatus);

@@ -231,6 +231,11 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
         diffOrderListGroupAdapter.notifyItemRangeChanged(index, mDatas.size() - index);
     }
 
+    /** Whether the row at index holds the difference order of that diffSn. */
+    public boolean holdsOrder(int index, String diffSn) {
+        return index >= 0 && index < mDatas.size() && mDatas.get(index).getDifferenceSn().equals(diffSn);
+    }
+
     /**
      * State "4" is the same value that leftTvClick sends when an application is cancelled.
      */

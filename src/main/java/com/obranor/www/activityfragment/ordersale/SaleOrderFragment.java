@@ -300,6 +300,11 @@ public class SaleOrderFragment extends BaseLazyFragment implements SaleOrderList
         saleOrderListGroupAdapter.notifyItemRangeChanged(currentItem, mDatas.size() - currentItem);
     }
 
+    /** Whether the row at currentItem holds the order of that orderSn. */
+    public boolean holdsOrder(int currentItem, String orderSn) {
+        return currentItem >= 0 && currentItem < mDatas.size() && mDatas.get(currentItem).getOrderSn().equals(orderSn);
+    }
+
     public void notifyItemToReceive(int currentItem) {
         // The status is kept as a string. "2" is the state that rightTvClick treats as delivered
         // and waiting for receipt.
