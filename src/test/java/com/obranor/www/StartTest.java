@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -71,7 +72,8 @@ public class StartTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             File apk = new File(activity.getExternalFilesDir("apk"), "update.apk");
-            assertEquals(apk.getPath(), install.getData().getPath());
+            assertEquals(FileProvider.getUriForFile(activity, "com.obranor.www.luckProvider", apk), install.getData());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertTrue(apk.length() > 0);
         } finally {
             version.addProperty("versionCode", current);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -75,9 +76,10 @@ public final class AppUpdateUtils {
 
             @Override
             protected void completed(BaseDownloadTask task) {
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".luckProvider", apk);
                 Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        .setDataAndType(uri, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(install);
             }
 
