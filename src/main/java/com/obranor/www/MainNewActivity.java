@@ -172,7 +172,7 @@ public class MainNewActivity extends BaseActivity {
     }
     //-----------------退出APP-------------------------
     //1、实现退出方法
-    boolean isExit = false;//默认是不退出的
+    volatile boolean isExit = false;//默认是不退出的
     //2、实现双击退出
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -190,11 +190,12 @@ public class MainNewActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;// 准备退出
             T.showShort(mContext, "再按一次退出程序");
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {// 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
                 @Override
                 public void run() {
                     isExit = false;// 取消退出
+                    tExit.cancel();
                 }
             }, 2000);
         } else {
