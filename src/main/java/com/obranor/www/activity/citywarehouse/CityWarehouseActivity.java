@@ -162,6 +162,7 @@ public class CityWarehouseActivity extends BaseActivity {
     }
 
     private void getDataList() {
+        final int requestPage = mPage;
         OkGo.<String>get(UrlContent.CITY_WAREHOUSE)
                 .tag(this)
                 .params("pageNum",mPage)
@@ -179,6 +180,12 @@ public class CityWarehouseActivity extends BaseActivity {
                             public void onParsingSuccess() {
 
                                 CityWarehouseListBean bean = JsonUtils.parse(response.body(),CityWarehouseListBean.class);
+
+                                // A response for a page other than the one now expected is
+                                // outdated and is ignored.
+                                if (requestPage != mPage){
+                                    return;
+                                }
 
                                 // Page 1 replaces the data instead of appending, covering both
                                 // refresh and onResume.
