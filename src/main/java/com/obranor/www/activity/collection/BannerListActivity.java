@@ -202,6 +202,7 @@ public class BannerListActivity extends BaseActivity implements DecGoodsSearchAd
                     public void onFinish() {
                         super.onFinish();
                         dissMissLoading();
+                        messageListSrl.finishLoadMore();
                     }
 
                     @Override
@@ -249,7 +250,7 @@ public class BannerListActivity extends BaseActivity implements DecGoodsSearchAd
         final int finalModifyCount = modifyCount;
 
         // 如果是大日期商品，用户若加入购物车，需要给出提示
-        if (type == 1 && modifyCount == 1) {
+        if (type == 1 && goodsCartNum == 0) {
             new CommomDialog(this, "该商品为大日期商品，确定继续\n加入购物车？", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
