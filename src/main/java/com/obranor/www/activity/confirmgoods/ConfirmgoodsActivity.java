@@ -55,6 +55,7 @@ import com.lzy.okgo.request.PostRequest;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -113,6 +114,8 @@ public class ConfirmgoodsActivity extends BaseActivity {
     private String diffReasonIndex = "";
     private String imgUrl = "";
 
+    private Map<DeclareOrderOuterBean.DeclareOrderListBean.DeclareOrderGoodsBean, String> shippedNumMap = new IdentityHashMap<>();
+
     private int groupItemIndex;//组下标
     private String pageTag;
 
@@ -139,6 +142,7 @@ public class ConfirmgoodsActivity extends BaseActivity {
         // submission all read deliveryNum instead.
         for (DeclareOrderOuterBean.DeclareOrderListBean.DeclareOrderGoodsBean declareOrderGoodsBean : mDatas) {
             declareOrderGoodsBean.setActualNum(declareOrderGoodsBean.getGoodsNum());
+            shippedNumMap.put(declareOrderGoodsBean, declareOrderGoodsBean.getDeliveryNum());
         }
         initAdapter();
     }
@@ -213,16 +217,15 @@ public class ConfirmgoodsActivity extends BaseActivity {
                         com.obranor.www.util.T.showToastyCenter(mContext, "请点击修改收货数量按钮进行修改");
                         return;
                     }
-                    // Both the limit and the starting value are the row's current deliveryNum, so
-                    // an edit can only keep or lower it. For example, 10 lowered to 8 makes 8 the
-                    // limit on the next edit.
+                    // The limit is the row's shipped quantity as loaded, and the starting value is
+                    // the current deliveryNum, so a lowered value can be raised again up to it.
                     decimalCountModifyDialog = new DecimalCountModifyDialog.Builder(ConfirmgoodsActivity.this)
                             .setSupportDecimalPlaces(isDecimalFlagSupport)
                             .setDecimalPlaceLength(3)
                             .setHaveNumberLimit(true)
-                            .setMaxNumber(goodsBean.getDeliveryNum())
+                            .setMaxNumber(shippedNumMap.get(goodsBean))
                             .setOriginalNumber(goodsBean.getDeliveryNum())
-                            .setNumberOverToastStr("实取数量不能大于实发数量" + goodsBean.getDeliveryNum())
+                            .setNumberOverToastStr("实取数量不能大于实发数量" + shippedNumMap.get(goodsBean))
                             .setPositiveButton("确定", num -> {
                                 tvModifiedCount.setText(BigDecimalUtils.removeInvalidZero(num + ""));
                                 goodsBean.setDeliveryNum(num + "");
