@@ -351,6 +351,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_add_car:
+                if (dataBean == null) {
+                    break;
+                }
                 // An empty conditions value counts as "1". Only "1" opens the dialog; any other
                 // value shows a notice with only the positive button, and the notice does nothing
                 // on close.
@@ -367,6 +370,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_buy_now:
+                if (dataBean == null) {
+                    break;
+                }
                 String conditions = TextUtils.isEmpty(dataBean.getConditions()) ? "1" : dataBean.getConditions();
                 if ("1".equals(conditions)) {
                     operateTag = "buyNow";
@@ -952,7 +958,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         buyGoodsDialog = builder.create();
 
         buyGoodsDialog.setCanceledOnTouchOutside(true);
-        buyGoodsDialog.show();
 
         buyGoodsDialog.setOnDismissListener((dialog) -> {
             numAddSubModifyView.setEtNoFocus(false);
@@ -960,6 +965,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         buyGoodsDialog.setOnShowListener((dialog) -> {
             numAddSubModifyView.setEtNoFocus(true);
         });
+        buyGoodsDialog.show();
 
 
     }
@@ -1062,13 +1068,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                         notifyDataSetChanged();
 
-                        // Updates the dialog, and the sku, item and unit that the requests use,
-                        // for the new spec, then mirrors its stock and price on the page behind
-                        // the dialog.
+                        // Updates the dialog, the sku, item and unit that the requests use and the
+                        // state that the confirmation reads, for the new spec, then mirrors its
+                        // stock and price on the page behind the dialog.
                         setBuyGoodsDialogInfo(data);
                         mGoodsSku = data.getSku();
                         mItemId = data.getItemId();
                         unitName = data.getUnitName();
+                        state = data.getState();
 
                         tvStoreCount.setText("\u5e93\u5b58\uff1a" + BigDecimalUtils.removeInvalidZero(data.getStoreCount() + ""));
                         if (data.getState() == 1) {
