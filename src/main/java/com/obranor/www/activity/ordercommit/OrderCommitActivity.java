@@ -131,6 +131,7 @@ public class OrderCommitActivity extends BaseActivity {
             case R.id.order_commit_tv_reload:
                 break;
             case R.id.tv_jiesuan://提交订单
+                if (orderBean == null) return;
                 String paramsJson = getParamsJson();
                 requestSubmitOrder(paramsJson);
                 break;
