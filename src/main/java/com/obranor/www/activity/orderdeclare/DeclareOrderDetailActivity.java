@@ -427,9 +427,16 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity implemen
                     @Override
                     public void onSuccess(Response<String> response) {
                         BaseBean objectBean = JsonUtils.parse(response.body(), BaseBean.class);
-                        // Any code other than 200 leaves the page in its current state with no
-                        // message; only transport errors reach onError.
-                        if (objectBean.getCode() == 200) {
+                        // Any code other than 200 switches the page to the error state and lets
+                        // the shared parser report it; transport errors reach onError.
+                        if (objectBean.getCode() != 200) {
+                            changePageState("ERROR");
+                            comTools.parsingReturnData(objectBean, new ComTools.OnParsingReturnListener() {
+                                @Override
+                                public void onParsingSuccess() {
+                                }
+                            });
+                        } else {
                             changePageState("NORMAL");
                             DeclareOrderDetailOuterBean bean = JsonUtils.parse(response.body(), DeclareOrderDetailOuterBean.class);
                             mDeclareOrderDetailBean = bean.getOrderDetail();
@@ -486,9 +493,11 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity implemen
                             if (mOrderStatus == 0) {
                                 /** 已取消和待付款都显示应付金额 */
                                 tvOrderStatusDes.setText("应付金额：¥" + totalAmount);
+                                tvOrderStatusDes.setVisibility(View.VISIBLE);
                                 tvPaymentTime.setText("付款时间：" + payTime);
                             } else if (mOrderStatus == 1) {
                                 tvOrderStatusDes.setText("仓库备货中，准备出库");
+                                tvOrderStatusDes.setVisibility(View.VISIBLE);
                                 tvPaymentTime.setText("付款时间：" + payTime);
                             } else if (mOrderStatus == 2) {
                                 tvOrderStatusDes.setVisibility(View.GONE);
@@ -500,6 +509,7 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity implemen
                             } else if (mOrderStatus == 4) {
                                 tvTransTime.setText("取消时间：" + cancelTime);
                                 tvOrderStatusDes.setText("应付金额：¥" + totalAmount);
+                                tvOrderStatusDes.setVisibility(View.VISIBLE);
                                 tvPaymentTime.setText("付款时间：" + payTime);
                             } else if (mOrderStatus == 6) {
                                 tvOrderStatusDes.setVisibility(View.GONE);
