@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class DiffOrderListActivity extends BaseActivity {
 
     private Observable<Integer> observable;
     private ObservableEmitter<Integer> myEmitter;
+    private Disposable mTabDisposable;
 
     /**
      * Index of the selected tab. It is seeded from the "targetDiffPageIndex" extra and then
@@ -126,7 +128,7 @@ public class DiffOrderListActivity extends BaseActivity {
 
         // Timed debounce delivers on a background scheduler, so the refresh is moved to the main
         // thread before it reaches the fragments.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        mTabDisposable = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -135,6 +137,14 @@ public class DiffOrderListActivity extends BaseActivity {
                         requsetOrderData();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTabDisposable != null) {
+            mTabDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initMagicIndicator() {
