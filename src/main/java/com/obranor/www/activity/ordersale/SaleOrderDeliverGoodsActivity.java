@@ -462,6 +462,7 @@ public class SaleOrderDeliverGoodsActivity extends BaseActivity {
     private void customPickView(final String setTitle, final List firstLevel, final List secondLevel, final List thirdLevel) {
         optionsDeliverManPickerView = new OptionsPickerBuilder(SaleOrderDeliverGoodsActivity.this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
+            if (options1 < 0 || options1 >= deliverManList.size()) return;
             mDeliverMan = (String) deliverManList.get(options1);
             mDeliverTel = (String) deliverTelList.get(options1);
             tvDeliverMan.setText(mDeliverMan);
