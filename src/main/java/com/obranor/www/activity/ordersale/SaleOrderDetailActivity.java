@@ -373,6 +373,9 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
                         String orderNo = mSaleOrderDetailBean.getOrderSn();
                         String subTotal = mSaleOrderDetailBean.getGoodsPrice();        //商品小计
                         String couponPrice = mSaleOrderDetailBean.getCouponPrice();
+                        if(TextUtils.isEmpty(couponPrice)){
+                            couponPrice = "0.00";
+                        }
 
                         String deliveryFee = mSaleOrderDetailBean.getOrderPromAmount();//满减优惠
                         // An empty or missing full-reduction amount is shown as zero, so ""
@@ -428,6 +431,7 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
 
                             tvOrderType.setText("订单待付款");
                             tvOrderTypeDes.setText("应付金额：\u00A5" + total);
+                            tvOrderTypeDes.setVisibility(View.VISIBLE);
 
                             //联系客户
                             int tvBottomLeftStatus = 2;
@@ -443,6 +447,7 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
 
                             tvOrderType.setText("订单待发货");
                             tvOrderTypeDes.setText("仓库备货中，准备出库");
+                            tvOrderTypeDes.setVisibility(View.VISIBLE);
 
                             //打印小票 + 发货
                             int tvBottomLeftStatus = UserPermissionUtils.salePrintSTicketStyle();
@@ -490,6 +495,7 @@ public class SaleOrderDetailActivity extends BaseOrderDetailActivity {
 
                             tvOrderType.setText("订单已取消");
                             tvOrderTypeDes.setText("应付金额：\u00A5" + total);
+                            tvOrderTypeDes.setVisibility(View.VISIBLE);
 
                             setButtonStyle(2, 2, 2, "", "", "");
                         } else if (mOrderStatus == 5) { //待提货
