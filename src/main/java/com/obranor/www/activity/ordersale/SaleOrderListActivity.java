@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -124,6 +125,7 @@ public class SaleOrderListActivity extends BaseActivity {
 
     private Observable<Integer> observable;
     private ObservableEmitter<Integer> myEmitter;
+    private Disposable mDisposable;
     /**
      * Each selected position is pushed into a debounced stream. Rapid swipes collapse into one
      * load, Constants.TabDebounceTime milliseconds after the last selection.
@@ -137,7 +139,7 @@ public class SaleOrderListActivity extends BaseActivity {
         }).debounce(Constants.TabDebounceTime, TimeUnit.MILLISECONDS);
         // debounce emits off the main thread, so results are moved back to it before touching
         // fragments.
-        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        mDisposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 //请求数据
@@ -145,6 +147,14 @@ public class SaleOrderListActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initMagicIndicator() {
