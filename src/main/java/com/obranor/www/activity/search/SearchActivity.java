@@ -405,9 +405,9 @@ public class SearchActivity extends BaseActivity implements DecGoodsSearchAdapte
             com.obranor.www.util.T.showToastyCenter(this, purchaseFloor + bean.getUnitName() + "起购");
         }
 
-        // The confirmation appears only for type 1 when the new count is exactly 1, for example
-        // cart 0, step 1, floor 1. Cancelling sends nothing.
-        if (type == 1 && modifyCount == 1) { // 首次加入时弹出确认框
+        // The confirmation appears only for type 1 when the item is not yet in the cart, for
+        // example cart 0, step 2, floor 5. Cancelling sends nothing.
+        if (type == 1 && goodsCartNum == 0) { // 首次加入时弹出确认框
             // Copied into a final local so the anonymous listener can capture it.
             int finalModifyCount = modifyCount;
             new CommomDialog(this, "该商品为大日期商品，确定继续\n加入购物车？", new CommomDialog.OnCloseListener() {
