@@ -192,6 +192,7 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
     }
 
     private void goToSearch() {
+        searchSaleOrderSrl.resetNoMoreData();
         // The page resets only when the key differs from oldKey.
         if (!oldKey.equals(searchKey)) {
             mPage = 1;
@@ -292,6 +293,7 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
 
     private void getDeclareOrderData() {
         showLoading();
+        final int requestPage = mPage;
         // Any non-empty key searches across all statuses, whatever type the screen was opened
         // with. Pages hold 10 orders.
         if (!TextUtils.isEmpty(searchKey)) {
@@ -312,6 +314,7 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
                         comTools.parsingReturnData(baseBean, new ComTools.OnParsingReturnListener() {
                             @Override
                             public void onParsingSuccess() {
+                                if (llHistoryView == null) return;
                                 flag = true;
                                 llHistoryView.setVisibility(View.GONE);
                                 llSearchView.setVisibility(View.VISIBLE);
@@ -324,10 +327,13 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
                                 }.getType();
                                 // Round-trips through JSON to get a typed list of the inner beans.
                                 List<DeclareOrderOuterBean.DeclareOrderListBean> bean = JsonUtils.parseArray(JsonUtils.toJsonString(outerBean.getList()), type);
+                                // A response for a page other than the one now expected is stale
+                                // and dropped.
+                                if (requestPage != mPage) return;
                                 // Page 1 replaces the results and later pages append. The clear
                                 // runs before the null check, so an empty first page still removes
                                 // the old results.
-                                if (mPage == 1) mDatas.clear();
+                                if (requestPage == 1) mDatas.clear();
                                 if (outerBean.getList() != null) {
                                     mPage++;
                                     mDatas.addAll(bean);
@@ -368,6 +374,14 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
         this.declareOrderListGroupAdapter.notifyItemRangeChanged(groupItemIndex, mDatas.size() - groupItemIndex);
     }
 
+    /** Current row of the order of that parentSn, or -1 if it is no longer in the list. */
+    private int indexOfOrder(String parentSn) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (mDatas.get(i).getParentSn().equals(parentSn)) return i;
+        }
+        return -1;
+    }
+
     public void notifyItemToCancel(int groupItemIndex) {
         // On the "全部" page a cancelled order stays in the list and is marked "4" locally, without
         // a reload.
@@ -378,7 +392,6 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
     @Override
     public void leftTvClick(Bundle bundle) {
         int orderStatus = bundle.getInt("orderStatus");
-        int groupItemIndex = bundle.getInt("groupItemIndex");
         String parentSn = bundle.getString("parentSn");
         String pageTag = bundle.getString("pageTag");
         if (orderStatus == 0) {
@@ -386,11 +399,13 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
                 if (confirm) {
                     DeclareOrderPublicRequest.cancelDeclareOrder(mContext, parentSn, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
+                        int currentIndex = indexOfOrder(parentSn);
+                        if (currentIndex < 0) return;
                         // Other page tags remove the cancelled group instead of marking it.
                         if ("全部".equals(pageTag)) {
-                            notifyItemToCancel(groupItemIndex);
+                            notifyItemToCancel(currentIndex);
                         } else {
-                            notifyRemoveRvListWithAnima(groupItemIndex);
+                            notifyRemoveRvListWithAnima(currentIndex);
                         }
                     });
                 }
@@ -404,7 +419,8 @@ public class SearchDeclareOrderActivity extends BaseActivity implements DeclareO
                 if (confirm) {
                     DeclareOrderPublicRequest.deleteDeclareOrder(mContext, parentSn, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
-                        notifyRemoveRvListWithAnima(groupItemIndex);
+                        int currentIndex = indexOfOrder(parentSn);
+                        if (currentIndex >= 0) notifyRemoveRvListWithAnima(currentIndex);
                     });
                 }
             }).setTitle("删除订单").setNegativeButton("取消").setPositiveButton("确定").show();
