@@ -159,6 +159,7 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
     }
 
     private void goToSearch() {
+        searchSaleOrderSrl.resetNoMoreData();
         // A changed key restarts paging from page 1.
         if (!oldKey.equals(searchKey)) {
             mPage = 1;
@@ -240,6 +241,7 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                 holder.getView(R.id.item_tv_search_content).setOnClickListener(view -> {
                     // Tapping an entry fills the box and searches with that text straight away.
                     searchKey = result;
+                    mPage = 1;
                     clearEditText.setText(result);
                     goToSearch();
                 });
@@ -264,6 +266,7 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
      */
     private void getDifferenceOrderData() {
         showLoading();
+        final int requestPage = mPage;
         // Whenever a search key is present, examineState is forced to 0 so the search covers every
         // state. The intent's type is overwritten for all later requests in this activity.
         if(!TextUtils.isEmpty(searchKey)){
@@ -287,6 +290,7 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                         comTools.parsingReturnData(baseBean,new ComTools.OnParsingReturnListener() {
                             @Override
                             public void onParsingSuccess() {
+                                if (llHistoryView == null) return;
                                 flag=true;
                                 llHistoryView.setVisibility(View.GONE);
                                 llSearchView.setVisibility(View.VISIBLE);
@@ -296,9 +300,14 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                                 Type type = new TypeToken<ArrayList<DifferenceOrderOuterBean.DifferenceOrderListBean>>() {
                                 }.getType();
                                 List<DifferenceOrderOuterBean.DifferenceOrderListBean> dataArray = JsonUtils.parseArray(JsonUtils.toJsonString(differenceOrderOuterBean.getList()), type);
+                                // A response for a page other than the one now expected is stale
+                                // and dropped.
+                                if (requestPage != mPage) {
+                                    return;
+                                }
                                 // Page 1 replaces the shown results, and later pages append to
                                 // them.
-                                if (mPage == 1) {
+                                if (requestPage == 1) {
                                     mDatas.clear();
                                 }
                                 // mDatas is cleared before this check, so a page-1 response with a
@@ -363,12 +372,19 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
         diffOrderListGroupAdapter.notifyDataSetChanged();
     }
 
+    /** Current row of the difference order with that id, or -1 if it is no longer in the list. */
+    private int indexOfOrder(String diffId) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (mDatas.get(i).getId().equals(diffId)) return i;
+        }
+        return -1;
+    }
+
     /**
      * @description 底部左侧点击事件
      */
     @Override
     public void leftTvClick(Bundle bundle) {
-        int itemIndex = bundle.getInt("itemIndex");
         int examineState = bundle.getInt("examineState");
         String diffId = bundle.getString("diffId");
         String pageTag = bundle.getString("pageTag");
@@ -384,11 +400,13 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                         // completed.
                         DiffOrderPublicRequest.updateDiffOrderState(mContext, diffId, "4", () -> {
                             com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
+                            int currentIndex = indexOfOrder(diffId);
+                            if (currentIndex < 0) return;
                             //判断是全部，还是分类的数据，更新条目数据
                             if ("全部".equals(pageTag)) {
-                                notifyItemToCancel(itemIndex);
+                                notifyItemToCancel(currentIndex);
                             } else {
-                                notifyRemoveRvListWithAnima(itemIndex);
+                                notifyRemoveRvListWithAnima(currentIndex);
                             }
                         });
                     }
@@ -406,7 +424,8 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                         //删除item
                         DiffOrderPublicRequest.deleteDiffOrder(mContext, diffId, () -> {
                             com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
-                            notifyRemoveRvListWithAnima(itemIndex);
+                            int currentIndex = indexOfOrder(diffId);
+                            if (currentIndex >= 0) notifyRemoveRvListWithAnima(currentIndex);
                         });
                     }
                 }
@@ -422,7 +441,8 @@ public class SearchDiffOrderActivity extends BaseActivity implements DiffOrderLi
                         //删除已取消的item
                         DiffOrderPublicRequest.deleteDiffOrder(mContext, diffId, () -> {
                             com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
-                            notifyRemoveRvListWithAnima(itemIndex);
+                            int currentIndex = indexOfOrder(diffId);
+                            if (currentIndex >= 0) notifyRemoveRvListWithAnima(currentIndex);
                         });
                     }
                 }
