@@ -192,6 +192,7 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
      * resets here only when the key differs from oldKey. A history tap does not update oldKey.
      */
     private void goToSearch() {
+        searchSaleOrderSrl.resetNoMoreData();
         if (!oldKey.equals(searchKey)) {
             mPage = 1;
         }
@@ -271,6 +272,7 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
                     // A tapped entry fills the field and searches, which also moves it to the
                     // front of the history.
                     searchKey = item;
+                    mPage = 1;
                     clearEditText.setText(item);
                     goToSearch();
                 });
@@ -292,6 +294,7 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
 
     private void getSaleOrderData() {
         showLoading();
+        final int requestPage = mPage;
         // A non-empty key forces orderStatus 0. This overwrites the type from the intent for all
         // later requests.
         if (!TextUtils.isEmpty(searchKey)) {
@@ -313,6 +316,7 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
                         comTools.parsingReturnData(baseBean, new ComTools.OnParsingReturnListener() {
                             @Override
                             public void onParsingSuccess() {
+                                if (llHistoryView == null) return;
                                 flag = true;
                                 llHistoryView.setVisibility(View.GONE);
                                 llSearchView.setVisibility(View.VISIBLE);
@@ -322,9 +326,14 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
                                 Type type = new TypeToken<ArrayList<SaleOrderOuterBean.SaleOrderListBean>>() {
                                 }.getType();
                                 List<SaleOrderOuterBean.SaleOrderListBean> daList = JsonUtils.parseArray(JsonUtils.toJsonString(ouerBean.getList()), type);
+                                // A response for a page other than the one now expected is stale
+                                // and dropped.
+                                if (requestPage != mPage) {
+                                    return;
+                                }
 
                                 // Page 1 replaces the list and later pages append.
-                                if (mPage == 1) {
+                                if (requestPage == 1) {
                                     mDatas.clear();
                                 }
 
@@ -514,6 +523,8 @@ public class SearchSaleOrderActivity extends BaseActivity implements SaleOrderLi
                         if (confirm) {
                             SaleOrderPublicRequest.saleOrderDeliverCompleted(mContext, orderSn, () -> {
                                 com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
+                                // A row that no longer holds this order is left as it is.
+                                if (itemGroupIndex >= mDatas.size() || !mDatas.get(itemGroupIndex).getOrderSn().equals(orderSn)) return;
                                 // Under the "全部" tag the order stays in the list and is marked
                                 // completed. Under any other tag it is removed.
                                 if ("全部".equals(pageTag)) {
