@@ -112,6 +112,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     private void startCountDown() {
         tvGetCodeSetpsw.setEnabled(false);
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(60_000, 1_000) {
             @Override
             public void onTick(long left) {
