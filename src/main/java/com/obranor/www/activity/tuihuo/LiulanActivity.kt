@@ -62,6 +62,8 @@ class LiulanActivity : BaseActivity() {
                                         // Only the first user entry hides its divider line.
                                         if (i == 0) {
                                             viewLine.visibility = View.GONE
+                                        } else {
+                                            viewLine.visibility = View.VISIBLE
                                         }
                                         if (user != null) {
                                             setText(R.id.title, user.shopName)
@@ -79,6 +81,8 @@ class LiulanActivity : BaseActivity() {
                                                     user.headPic,
                                                     imageView
                                                 )
+                                            } else {
+                                                imageView.setImageDrawable(null)
                                             }
                                         }
                                         val visitRecord: MutableList<VisitRecord> = ArrayList()
