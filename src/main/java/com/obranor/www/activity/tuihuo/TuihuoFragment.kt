@@ -52,6 +52,7 @@ class TuihuoFragment : BaseLazyFragment() {
         @JvmStatic
         fun getInstances(orderType: Int) = TuihuoFragment().apply {
             mOrderType = orderType
+            arguments = Bundle().apply { putInt("orderType", orderType) }
         }
     }
 
@@ -73,6 +74,7 @@ class TuihuoFragment : BaseLazyFragment() {
     }
 
     override fun initView(view: View) {
+        arguments?.let { mOrderType = it.getInt("orderType", mOrderType) }
         super.initView(view)
         StatusBarUtils.changStatusIconCollor(activity, false)
         // listBean is the list that getData clears, fills and resubmits.
@@ -168,10 +170,13 @@ class TuihuoFragment : BaseLazyFragment() {
                                                     context,
                                                     "操作成功"
                                                 )
-                                                // Removes the row at its bind-time position once the
-                                                // delete request succeeds.
-                                                requireView().findViewById<RecyclerView>(R.id.keseOrderRV)
-                                                    .removedData(position)
+                                                // Removes the row at the order's current position once
+                                                // the delete request succeeds.
+                                                val index = listBean.indexOf(item)
+                                                if (index >= 0) {
+                                                    requireView().findViewById<RecyclerView>(R.id.keseOrderRV)
+                                                        .removedData(index)
+                                                }
                                             }
                                         }
                                     }.setTitle("删除订单").setNegativeButton("取消")
