@@ -135,7 +135,7 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
                        // Goods sold by kg accept decimals, and every other unit takes whole
                        // numbers only.
                        val inputTypeFlag = if ("kg"==goods.sellingUnit){
-                            InputType.TYPE_NUMBER_FLAG_DECIMAL
+                            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                         }else {
                             InputType.TYPE_CLASS_NUMBER
                         }
@@ -149,7 +149,8 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
                         // that setText also runs afterTextChanged and stores the starting
                         // goods.addNum. Every edit keeps goods.addNum in step with the field, and
                         // checkParams and the submitted payload read only addNum.
-                        tuihuoAddNum.addTextChangedListener(object : TextWatcher {
+                        (tuihuoAddNum.getTag(R.id.tuihuoAddNum) as? TextWatcher)?.let { tuihuoAddNum.removeTextChangedListener(it) }
+                        val addNumWatcher = object : TextWatcher {
                             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                             }
@@ -214,7 +215,9 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
                             }
 
 
-                        })
+                        }
+                        tuihuoAddNum.addTextChangedListener(addNumWatcher)
+                        tuihuoAddNum.setTag(R.id.tuihuoAddNum, addNumWatcher)
 
                          setText(R.id.tuihuoSpec, goods.reason)
 
@@ -519,7 +522,7 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
             return
         }
         // The loading dialog stays up across the uploads and the final submit, and it is dismissed
-        // in the submit's onFinish.
+        // in the submit's onFinish, or in upLoadFile when an upload fails or no chosen file exists.
         showLoading()
         upLoadFile()
     }
@@ -537,10 +540,10 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
 
         for (i in 0 until imgData.size - 1) {
             //获取文件
-            val compressImgFiles = getListFile()
+            val file = fileOf(imgData[i]) ?: continue //压缩文件
             // The tag is the loop index i. The response handler compares it as a string to find
             // the imgData entry that should receive the returned URL.
-            val file =compressImgFiles[i] //压缩文件
+
 
             if (file.exists()) {
                 upLoadImgCount++
@@ -589,11 +592,26 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
                             override fun onError(response: Response<String>) {
                                 super.onError(response)
                                 T("网络开小差，请稍后重试 ~")
+                                dissMissLoading()
                             }
                         })
             }
 
         }
+        if (upLoadImgCount == 0) {
+            dissMissLoading()
+        }
+    }
+
+    private fun fileOf(media: LocalMedia): File? {
+        val path = when {
+            !TextUtils.isEmpty(media.compressPath) -> media.compressPath
+            Build.VERSION.SDK_INT >= 29 && !TextUtils.isEmpty(media.androidQToPath) -> media.androidQToPath
+            !TextUtils.isEmpty(media.realPath) -> media.realPath
+            !TextUtils.isEmpty(media.path) && !media.path.contains("http") -> media.path
+            else -> null
+        }
+        return path?.let { File(it) }
     }
 
     /**
