@@ -390,6 +390,7 @@ public class UploadFeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        dissMissLoading();
                         T("网络开小差，请稍后重试 ~");
                     }
                 });
