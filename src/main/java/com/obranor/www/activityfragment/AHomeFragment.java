@@ -381,6 +381,9 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                 // This request uses the filters still in effect. getRightDataScrollToTop at the
                 // end requests page 1 again after the filters are reset. The reset below only runs
                 // once a goods response exists.
+                if (homeTopBean == null || homeTopBean.getList().isEmpty()) {
+                    return;
+                }
                 getRightData(1, "" + homeTopBean.getList().get(selectedOneLevelClassifyPosition).getId());
                 if (homeGoodsBean == null) {
                     return;
@@ -686,6 +689,15 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                             // position indexes both homeTopBean's list and dictList's children.
                             // This also drives the left list, brand list and goods reload for that
                             // category, and scrolls the tab row to it.
+                            salesType = -1;
+                            imgSales.setImageResource(R.mipmap.icon_select_normal);
+                            priceType = -1;
+                            imgPrice.setImageResource(R.mipmap.icon_select_normal);
+                            brandId = "";
+                            houseCodeList = "";
+                            brandPopWindow.reset();
+                            isMuslim = 0;
+                            otherPopWindow.reset();
                             selectedOneLevelClassifyPosition = position;
                             getLeftData("" + homeTopBean.getList().get(position).getId());
                             getBrancData("" + homeTopBean.getList().get(position).getId());
@@ -867,9 +879,11 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                                 // The first category is preselected both in the panel list and in
                                 // the tab row. isAll is set so the first goods load uses the
                                 // top-level id.
-                                dictList.get(0).getChildren().get(0).setSelected(true);
+                                if (homeTopBean.getList().size() > 0) {
+                                    dictList.get(0).getChildren().get(0).setSelected(true);
 
-                                homeTopBean.getList().get(0).setChoose(true);
+                                    homeTopBean.getList().get(0).setChoose(true);
+                                }
                                 isAll = true;
                                 mainTopAdapter.setNewInstance(homeTopBean.getList());
                                 // For the first top category, this loads its left sub-categories,
@@ -1151,6 +1165,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
 
     private void upGoodsList() {
         // Reloads page 1 for the current category with the current sort and filters.
+        if (homeTopBean == null || homeTopBean.getList().isEmpty()) return;
         if (isAll) {
             getRightData(1, "" + homeTopBean.getList().get(selectedOneLevelClassifyPosition).getId());
         }else{
