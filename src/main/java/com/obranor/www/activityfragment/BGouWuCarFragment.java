@@ -420,7 +420,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 }
 
 
-                if (cartList.size() == 1) {
+                if (invalidList.size() == 1) {
 
                     liner.setBackground(getResources().getDrawable(R.drawable.shopping_cart_item_selector));
                 } else {
@@ -428,7 +428,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                         liner.setBackground(getResources().getDrawable(R.drawable.shopping_cart_item_top_selector));
                     }
 
-                    if (position == cartList.size() - 1) {
+                    if (position == invalidList.size() - 1) {
                         liner.setBackground(getContext().getDrawable(R.drawable.shopping_cart_item_bottom_selector));
                     }
 
@@ -783,6 +783,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
 
     public void requestCarList() {
         showLoading();
+        isNetError = false;
         HttpParams params = new HttpParams();
         params.put("currentUserId", PreferenceManager.instance().getUserId());
         OkGo.<String>get(UrlContent.SHOPPING_CART_LIST).tag(this)
@@ -866,6 +867,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        isNetError = true;
                         T("网络开小差，请稍后重试 ~");
                     }
                 });
