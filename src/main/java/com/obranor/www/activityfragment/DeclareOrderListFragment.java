@@ -28,6 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
 
     private Observable<Integer> observable;
     private ObservableEmitter<Integer> myEmitter;
+    private Disposable tabRefreshDisposable;
 
     /**
      * Selected tab position, 0–5. It starts from the "targetDeclarePageIndex" intent extra, and
@@ -155,7 +157,7 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
 
         // The debounced value arrives off the main thread, so it is moved back before it touches
         // the fragments.
-        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        tabRefreshDisposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // The emitted position is ignored. The refresh reads mTargetDeclarePageIndex at
@@ -163,6 +165,14 @@ public class DeclareOrderListFragment extends BaseLazyFragment {
                 requsetOrderData();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tabRefreshDisposable != null) {
+            tabRefreshDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
