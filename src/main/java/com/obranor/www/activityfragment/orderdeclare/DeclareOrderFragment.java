@@ -71,6 +71,9 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
     public static DeclareOrderFragment getInstance(int type) {
         DeclareOrderFragment declareOrderFragment = new DeclareOrderFragment();
         declareOrderFragment.mOrderType = type;
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        declareOrderFragment.setArguments(args);
         return declareOrderFragment;
     }
 
@@ -84,6 +87,9 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
         super.initView(view);
 
         mContext = getActivity();
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
 
         // Only type 0 gets the "全部" tag: there a changed order stays in the list with its new
         // status, on the other tabs it is removed.
@@ -230,6 +236,14 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
         return currentItem >= 0 && currentItem < mDatas.size() && mDatas.get(currentItem).getParentSn().equals(parentSn);
     }
 
+    /** Current row of the order of that parentSn, or -1 if it is no longer in the list. */
+    private int indexOfOrder(String parentSn) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (holdsOrder(i, parentSn)) return i;
+        }
+        return -1;
+    }
+
     private void setItemStatus(int currentItem, String orderStatus) {
         if (currentItem < 0 || currentItem >= mDatas.size()) return;
         mDatas.get(currentItem).setOrderStatus(orderStatus);
@@ -239,7 +253,6 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
     @Override
     public void leftTvClick(Bundle bundle) {
         int orderStatus = bundle.getInt("orderStatus");
-        int groupItemIndex = bundle.getInt("groupItemIndex");
         String parentSn = bundle.getString("parentSn");
         String pageTag = bundle.getString("pageTag");
         if (orderStatus == 0) {
@@ -247,10 +260,11 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
                 if (confirm) {
                     DeclareOrderPublicRequest.cancelDeclareOrder(mContext, parentSn, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
+                        int currentIndex = indexOfOrder(parentSn);
                         if ("全部".equals(pageTag)) {
-                            notifyItemToCancel(groupItemIndex);
+                            notifyItemToCancel(currentIndex);
                         } else {
-                            notifyRemoveRvListWithAnima(groupItemIndex);
+                            notifyRemoveRvListWithAnima(currentIndex);
                         }
                     });
                 }
@@ -264,7 +278,7 @@ public class DeclareOrderFragment extends BaseLazyFragment implements DeclareOrd
                 if (confirm) {
                     DeclareOrderPublicRequest.deleteDeclareOrder(mContext, parentSn, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
-                        notifyRemoveRvListWithAnima(groupItemIndex);
+                        notifyRemoveRvListWithAnima(indexOfOrder(parentSn));
                     });
                 }
             }).setTitle("删除订单").setNegativeButton("取消").setPositiveButton("确定").show();
