@@ -35,12 +35,15 @@ import java.util.List;
 public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOrderListGroupAdapter.DiffOrderBottomTvClickImpl {
 
     /**
-     * The type is stored on the field, not in the arguments Bundle. It is sent as examineState,
+     * The type is stored on the field and in the arguments Bundle. It is sent as examineState,
      * and 0 marks the "全部" list.
      */
     public static DifferencesOrderFragment getInstance(int title) {
         DifferencesOrderFragment sf = new DifferencesOrderFragment();
         sf.mOrderType = title;
+        Bundle args = new Bundle();
+        args.putInt("orderType", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -73,6 +76,9 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
     protected void initView(View rootView) {
         super.initView(rootView);
         mContext = getActivity();
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
 
         rvOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RvSpaceItemDecoration rvSpaceItemDecoration = new RvSpaceItemDecoration(getActivity(),15);
@@ -236,6 +242,14 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
         return index >= 0 && index < mDatas.size() && mDatas.get(index).getDifferenceSn().equals(diffSn);
     }
 
+    /** Current row of the difference order of that diffSn, or -1 if it is no longer in the list. */
+    private int indexOfOrder(String diffSn) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (holdsOrder(i, diffSn)) return i;
+        }
+        return -1;
+    }
+
     /**
      * State "4" is the same value that leftTvClick sends when an application is cancelled.
      */
@@ -247,7 +261,8 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
 
     /**
      * State 1 cancels the application by setting state "4". States 3 and 4 delete the order. Any
-     * other state does nothing. itemIndex is the adapter position at the time of the click.
+     * other state does nothing. itemIndex is the adapter position at the time of the click; the reply
+     * finds the order's row again by its differenceSn, and changes nothing if it is gone.
      */
     @Override
     public void leftTvClick(Bundle bundle) {
@@ -256,16 +271,21 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
         String diffId = bundle.getString("diffId");
         String pageTag = bundle.getString("pageTag");
 
+        String diffSn = mDatas.get(itemIndex).getDifferenceSn();
         if (examineState == 1) {
             CommomDialog cancelOrderDialog = new CommomDialog(mContext, "确定取消申请？", (dialog, confirm) -> {
                 if (confirm == true) {
                     DiffOrderPublicRequest.updateDiffOrderState(mContext, diffId, "4", () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext,
                                 "操作成功");
+                        int currentIndex = indexOfOrder(diffSn);
+                        if (currentIndex < 0) {
+                            return;
+                        }
                         if ("全部".equals(pageTag)) {
-                            notifyItemToCancel(itemIndex);
+                            notifyItemToCancel(currentIndex);
                         } else {
-                            notifyRemoveRvListWithAnima(itemIndex);
+                            notifyRemoveRvListWithAnima(currentIndex);
                         }
                     });
                 }
@@ -280,7 +300,10 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
                     DiffOrderPublicRequest.deleteDiffOrder(mContext, diffId, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext,
                                 "操作成功");
-                        notifyRemoveRvListWithAnima(itemIndex);
+                        int currentIndex = indexOfOrder(diffSn);
+                        if (currentIndex >= 0) {
+                            notifyRemoveRvListWithAnima(currentIndex);
+                        }
                     });
                 }
             });
@@ -294,7 +317,10 @@ public class DifferencesOrderFragment extends BaseLazyFragment implements DiffOr
                     DiffOrderPublicRequest.deleteDiffOrder(mContext, diffId, () -> {
                         com.obranor.www.util.T.showToastyCenter(mContext,
                                 "操作成功");
-                        notifyRemoveRvListWithAnima(itemIndex);
+                        int currentIndex = indexOfOrder(diffSn);
+                        if (currentIndex >= 0) {
+                            notifyRemoveRvListWithAnima(currentIndex);
+                        }
                     });
                 }
             });
