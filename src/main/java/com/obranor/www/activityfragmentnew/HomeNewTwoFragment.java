@@ -267,45 +267,52 @@ public class HomeNewTwoFragment extends BaseLazyFragment {
                         }
                     });
                 } else {
-                    // The start picker always opens on day 1 of the stored start month, not on the
-                    // stored start day.
-                    setHomeDataDialog(startYear, startMonth, 1);
+                    // The start picker opens on the stored start date.
+                    setHomeDataDialog(startYear, startMonth, startDate);
                     ((TextView) window.findViewById(R.id.tv_title)).setText("选择开始时间");
                     window.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            final int[] start = {startYear, startMonth, startDate};
                             if (birthdayArray[0] > 0) {
-                                startYear = birthdayArray[0];
-                                startMonth = birthdayArray[1];
-                                startDate = birthdayArray[2];
+                                start[0] = birthdayArray[0];
+                                start[1] = birthdayArray[1];
+                                start[2] = birthdayArray[2];
                             }
                             // Opening the end dialog replaces dialog, window and birthdayArray, so
                             // the inner listener reads only the end picker's values. The start
-                            // fields were already assigned above, even if the checks below then
-                            // reject the range; only the labels wait for a valid range.
+                            // picks are held in start, and both the fields and the labels wait
+                            // for a valid range.
                             setHomeDataDialog(endYear, endMonth, endDate);
                             ((TextView) window.findViewById(R.id.tv_title)).setText("选择结束时间");
                             window.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
+                                    int[] end = {endYear, endMonth, endDate};
                                     if (birthdayArray[0] > 0) {
-                                        endYear = birthdayArray[0];
-                                        endMonth = birthdayArray[1];
-                                        endDate = birthdayArray[2];
+                                        end[0] = birthdayArray[0];
+                                        end[1] = birthdayArray[1];
+                                        end[2] = birthdayArray[2];
                                     }
 
                                     // Both sides are parsed to epoch milliseconds, so equal start
                                     // and end dates are accepted.
-                                    if (dateToStamp(startYear + "." + startMonth + "." + startDate) <= dateToStamp
-                                            (endYear + "." + endMonth + "." + endDate)) {
+                                    if (dateToStamp(start[0] + "." + start[1] + "." + start[2]) <= dateToStamp
+                                            (end[0] + "." + end[1] + "." + end[2])) {
                                         // Counts whole calendar months and ignores the day. Start
                                         // month 11 and end month 4 of the next year gives 12 + 4 -
                                         // 11 = 5, which passes. Start month 1 and end month 7 of
                                         // one year gives 6, which also passes whatever the days
                                         // are.
-                                        if ((endYear - startYear) * 12 + endMonth - startMonth <= 6) {
+                                        if ((end[0] - start[0]) * 12 + end[1] - start[1] <= 6) {
+                                            startYear = start[0];
+                                            startMonth = start[1];
+                                            startDate = start[2];
+                                            endYear = end[0];
+                                            endMonth = end[1];
+                                            endDate = end[2];
                                             tvTimeEnd.setText(endYear + "." + endMonth + "." + endDate);
                                             tvTimeStart.setText(startYear + "." + startMonth + "." + startDate);
                                             getHomeDate();
