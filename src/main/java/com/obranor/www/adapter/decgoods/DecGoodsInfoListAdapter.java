@@ -172,8 +172,8 @@ public class DecGoodsInfoListAdapter extends CommentAdapter<HomeGoodsBean.ListBe
         view.setOnClickListener(v -> {
 
         });
-        // Captured at bind time. The count callback compares against this snapshot, not the item's
-        // live goodsNum.
+        // Captured at bind time for the initial count. The count callback compares against the
+        // item's live goodsNum.
         final int goodsNum = item.getGoodsNum();
         view.setMultiple(item.getMinBuy());
         view.setQigoulaing(item.getPurchaseFloor());
@@ -186,9 +186,9 @@ public class DecGoodsInfoListAdapter extends CommentAdapter<HomeGoodsBean.ListBe
             if (null != itemChildViewClickImp) {
                 //count是当前value的值
                 if ("1".equals(TextUtils.isEmpty(item.getConditions()) ? "1" : item.getConditions())) {
-                    // The confirmation appears only when a big-date item goes from 0 to 1 in the
+                    // The confirmation appears only when a big-date item is first put in the
                     // cart. Cancelling drops the change; confirming forwards position and count.
-                    if (state == 1 && (count == 1) && (goodsNum == 0)) {
+                    if (state == 1 && (item.getGoodsNum() == 0)) {
                         CommomDialog dialog = new CommomDialog(mContext, "该商品为大日期商品，确定继续\n加入购物车？", new CommomDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
