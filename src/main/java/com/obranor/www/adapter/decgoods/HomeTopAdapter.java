@@ -18,7 +18,7 @@ public class HomeTopAdapter extends BaseQuickAdapter<HomeTopBean.ListBean, BaseV
 
 
     public HomeTopAdapter(Context context, int layoutId, List<HomeTopBean.ListBean> datas) {
-        super(layoutId);
+        super(layoutId, datas);
         mContext = context;
     }
 
