@@ -108,6 +108,7 @@ public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DifferenceO
         // so it must stay the same list the child adapter was built with.
         List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferentOrderGoodsBean> originalData = item.getDifferenceOrderGoods();
         List<DifferenceOrderOuterBean.DifferenceOrderListBean.DifferentOrderGoodsBean> minData = new ArrayList<>();
+        item.setExpand(false);
         // 设置向下箭头
         if(showMinCount < originalData.size()) {
             // Example: with showMinCount 2 and 5 goods, the first 2 are shown with the arrow.
@@ -167,7 +168,7 @@ public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DifferenceO
                 if(isExpand) {
                     minData.addAll(originalData);
                 } else {
-                    for (int i = 0; i < showMinCount; i++) {
+                    for (int i = 0; i < Math.min(showMinCount, originalData.size()); i++) {
                         minData.add(originalData.get(i));
                     }
                 }
