@@ -126,6 +126,7 @@ public class SaleOrderListGroupAdapter extends BaseOrderGroupAdapter<SaleOrderOu
             // reset because recycled views may keep the expanded angle.
             ivDown.setVisibility(View.VISIBLE);
             ivDown.setRotation(0);
+            item.setExpand(false);
             // 显示最小值
             for (int i = 0; i < showMinCount; i++) {
                 minData.add(originalData.get(i));
@@ -178,7 +179,7 @@ public class SaleOrderListGroupAdapter extends BaseOrderGroupAdapter<SaleOrderOu
                 if(isExpand) {
                     minData.addAll(originalData);
                 } else {
-                    for (int i = 0; i < showMinCount; i++) {
+                    for (int i = 0; i < Math.min(showMinCount, originalData.size()); i++) {
                         minData.add(originalData.get(i));
                     }
                 }
