@@ -121,6 +121,7 @@ public class WarehouseOrderListGroupAdapter extends BaseOrderGroupAdapter<CloudO
         if (size > showMinCount) {//商品数量超过默认显示数量时只显示前几件
             arrowIv.setVisibility(View.VISIBLE);
             arrowIv.setRotation(0);
+            item.setIsExpand(false);
             for (int i = 0; i < showMinCount; i++) {
                 tempGoodsList.add(item.getOrderGoodsList().get(i));
             }
@@ -170,7 +171,7 @@ public class WarehouseOrderListGroupAdapter extends BaseOrderGroupAdapter<CloudO
                 if (isExpand) {
                     tempGoodsList.addAll(item.getOrderGoodsList());
                 } else {
-                    for (int i = 0; i < showMinCount; i++) {
+                    for (int i = 0; i < Math.min(showMinCount, item.getOrderGoodsList().size()); i++) {
                         tempGoodsList.add(item.getOrderGoodsList().get(i));
                     }
                 }
