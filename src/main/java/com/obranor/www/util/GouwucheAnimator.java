@@ -34,13 +34,14 @@ public class GouwucheAnimator {
         in.setAlpha(0f);
         in.setVisibility(View.VISIBLE);
         in.animate().alpha(1f).setDuration(duration).setListener(null).start();
+        out.setEnabled(false);// the fading view takes no taps
         out.animate().alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 out.setVisibility(View.GONE);
                 out.setAlpha(1f);
+                out.setEnabled(true);
             }
         }).start();
-        out.setVisibility(View.GONE);
     }
 }
