@@ -99,6 +99,7 @@ public class WheelView extends LinearLayout {
     private void rebuild() {
         removeAllViews();
         if (viewAdapter == null) return;
+        if (currentItem >= viewAdapter.getItemsCount()) currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
         int half = visibleItems / 2;
         for (int index = currentItem - half; index <= currentItem + half; index++) {
             View item = index >= 0 && index < viewAdapter.getItemsCount()
