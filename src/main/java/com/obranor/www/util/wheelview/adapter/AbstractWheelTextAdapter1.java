@@ -195,6 +195,9 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
                 }
                 textView.setGravity(Gravity.CENTER);
                 textView.setLines(1);
+                if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
+                    configureTextView(textView);
+                }
             }
             return cachedView;
         }
@@ -209,6 +212,9 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
         // With emptyItemResourceId left at 0 (NO_RESOURCE), empty items are null.
         if (cachedView == null) {
             cachedView = getView(emptyItemResourceId, parent);
+        }
+        if (emptyItemResourceId == TEXT_VIEW_ITEM_RESOURCE && cachedView instanceof TextView) {
+            configureTextView((TextView) cachedView);
         }
         return cachedView;
     }
