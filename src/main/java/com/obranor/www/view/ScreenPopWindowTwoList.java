@@ -247,7 +247,7 @@ public class ScreenPopWindowTwoList extends PopupWindow {
      * 重置已选中后状态
      */
     public ScreenPopWindowTwoList reset() {
-        // Clears selections in dictList and leaves the adapters to redraw on their next refresh.
+        // Clears selections in both lists and tells the adapters to redraw.
         for (int i = 0; i < dictList.size(); i++) {
             List<FiltrateBean.Children> childrenList = dictList.get(i).getChildren();
             for (int j = 0; j < childrenList.size(); j++) {
@@ -256,6 +256,16 @@ public class ScreenPopWindowTwoList extends PopupWindow {
                 }
             }
         }
+        for (int i = 0; i < dictListCangku.size(); i++) {
+            List<FiltrateBean.Children> childrenList = dictListCangku.get(i).getChildren();
+            for (int j = 0; j < childrenList.size(); j++) {
+                if (childrenList.get(j).isSelected()) {
+                    childrenList.get(j).setSelected(false);
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+        adapter1.notifyDataSetChanged();
         return this;
     }
 
