@@ -415,9 +415,8 @@ public class HomeNewFragment extends BaseLazyFragment {
                         }
                     });
                 } else {//时间段
-                    // The start picker always opens on day 1 of the stored start month, not on the
-                    // stored start day.
-                    setHomeDataDialog(startYear, startMonth, 1);// 显示日期选择弹窗
+                    // The start picker opens on the stored start date.
+                    setHomeDataDialog(startYear, startMonth, startDate);// 显示日期选择弹窗
                     ((TextView) window.findViewById(R.id.tv_title)).setText("选择开始时间");
 
                     window.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
