@@ -109,6 +109,15 @@ public class CartOrderPayTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A settlement that is refused leaves the order page without data; submit then does nothing. */
+    @Test
+    public void submitWaitsForTheSettlement() {
+        OrderCommitActivity activity = Robolectric.buildActivity(OrderCommitActivity.class).setup().get();
+        await(() -> "您还没有选择商品哦".equals(lastToast()));
+        tap(activity.findViewById(R.id.tv_jiesuan));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** ORDER-1: the settlement of the selected lines with the default address; submit makes the order. */
     @Test
     public void submitsTheSelectedLinesAsADeclareOrder() {

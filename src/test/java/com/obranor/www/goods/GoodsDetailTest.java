@@ -67,6 +67,17 @@ public class GoodsDetailTest extends AppTest {
         await(() -> "1".equals(badge.getText().toString()));
     }
 
+    /** A goods off sale leaves the page without data; the buy buttons then do nothing. */
+    @Test
+    public void buyButtonsWaitForTheDetail() {
+        Intent intent = new Intent().putExtra("goodsId", "9999").putExtra("goodsSku", "NOSKU");
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        await(() -> "该商品已下架".equals(lastToast()));
+        tap(activity.findViewById(R.id.tv_add_car));
+        tap(activity.findViewById(R.id.tv_buy_now));
+        assertFalse(activity.isFinishing());
+    }
+
     /** The spec picked in the sheet, not the preselected one, is the one added to the cart. */
     @Test
     public void addsThePickedSpec() {
