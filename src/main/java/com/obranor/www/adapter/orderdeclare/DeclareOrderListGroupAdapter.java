@@ -102,6 +102,7 @@ public class DeclareOrderListGroupAdapter extends BaseOrderGroupAdapter<DeclareO
         ImageView ivDown = helper.getView(R.id.item_order_list_footer_expand_view_iv);
         List<DeclareOrderOuterBean.DeclareOrderListBean.DeclareOrderGoodsBean> originalData = item.getOrderGoodsList();
         List<DeclareOrderOuterBean.DeclareOrderListBean.DeclareOrderGoodsBean> minData = new ArrayList<>();
+        item.setExpand(false);
         if (showMinCount < originalData.size()) {
             ivDown.setVisibility(View.VISIBLE);
             ivDown.setRotation(0);
@@ -145,7 +146,7 @@ public class DeclareOrderListGroupAdapter extends BaseOrderGroupAdapter<DeclareO
             if (isExpand) {
                 minData.addAll(originalData);
             } else {
-                for (int i = 0; i < showMinCount; i++) {
+                for (int i = 0; i < Math.min(showMinCount, originalData.size()); i++) {
                     minData.add(originalData.get(i));
                 }
             }
