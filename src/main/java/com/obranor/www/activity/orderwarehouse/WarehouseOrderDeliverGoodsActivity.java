@@ -468,6 +468,7 @@ public class WarehouseOrderDeliverGoodsActivity extends BaseActivity {
     private void customPickView(String title, final List<String> option1, List<String> option2, List<String> option3) {
         optionsDeliverManPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
+            if (options1 < 0 || options1 >= deliverManList.size()) return;
             mDeliverMan = deliverManList.get(options1);
             mDeliverTel = deliverTelList.get(options1);
             tvDeliverMan.setText(mDeliverMan);
