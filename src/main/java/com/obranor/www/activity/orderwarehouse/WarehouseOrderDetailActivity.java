@@ -377,6 +377,9 @@ public class WarehouseOrderDetailActivity extends BaseOrderDetailActivity {
                                 String orderSn = mSaleOrderDetailBean.getOrderSn();
                                 String goodsPrice = mSaleOrderDetailBean.getGoodsPrice();
                                 String couponPrice = mSaleOrderDetailBean.getCouponPrice();
+                                if (TextUtils.isEmpty(couponPrice)) {
+                                    couponPrice = "0.00";
+                                }
                                 String orderPromAmount = mSaleOrderDetailBean.getOrderPromAmount();// 店铺折扣
                                 // An empty store discount is shown as "-¥0.00" rather than a bare
                                 // "-¥".
@@ -424,12 +427,14 @@ public class WarehouseOrderDetailActivity extends BaseOrderDetailActivity {
                                     ivOrderStatus.setImageResource(R.drawable.img_order_status_warehouse_daifukuan);
                                     tvOrderType.setText("订单待付款");
                                     tvOrderTypeDes.setText("应付金额：¥" + totalAmount);
+                                    tvOrderTypeDes.setVisibility(View.VISIBLE);
                                     int saleContactCStyle = UserPermissionUtils.saleContactCStyle();
                                     setButtonStyle(2, 2, saleContactCStyle, "", "", "联系客户");
                                 } else if (mOrderStatus == 1) {// 待发货
                                     ivOrderStatus.setImageResource(R.drawable.img_order_status_warehouse_daifahuo);
                                     tvOrderType.setText("订单待发货");
                                     tvOrderTypeDes.setText("仓库备货中，准备出库");
+                                    tvOrderTypeDes.setVisibility(View.VISIBLE);
                                     int salePrintSTicketStyle = UserPermissionUtils.salePrintSTicketStyle();
                                     int saleDeliverStyle = UserPermissionUtils.saleDeliverStyle();
                                     setButtonStyle(salePrintSTicketStyle, 2, saleDeliverStyle, "打印小票", "", "发货");
@@ -451,6 +456,7 @@ public class WarehouseOrderDetailActivity extends BaseOrderDetailActivity {
                                     ivOrderStatus.setImageResource(R.drawable.img_order_status_warehouse_cancel);
                                     tvOrderType.setText("订单已取消");
                                     tvOrderTypeDes.setText("应付金额：¥" + totalAmount);
+                                    tvOrderTypeDes.setVisibility(View.VISIBLE);
                                     setButtonStyle(2, 2, 2, "", "", "");
                                 } else if (mOrderStatus == 5) {// 待提货
                                     ivOrderStatus.setImageResource(R.drawable.img_order_status_warehouse_daishouhuo);
