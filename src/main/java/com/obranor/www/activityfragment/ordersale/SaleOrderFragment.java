@@ -77,6 +77,9 @@ public class SaleOrderFragment extends BaseLazyFragment implements SaleOrderList
     public static SaleOrderFragment getInstance(int type) {
         SaleOrderFragment saleOrderFragment = new SaleOrderFragment();
         saleOrderFragment.mOrderType = type;
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        saleOrderFragment.setArguments(args);
         return saleOrderFragment;
     }
 
@@ -90,6 +93,9 @@ public class SaleOrderFragment extends BaseLazyFragment implements SaleOrderList
         super.initView(view);
 
         mContext = getActivity();
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
 
         // Only type 0 gets the "全部" tag. It goes to the adapter, and rightTvClick compares the
         // bundle's pageTag with it to decide whether a received order stays in the list.
@@ -405,6 +411,7 @@ public class SaleOrderFragment extends BaseLazyFragment implements SaleOrderList
                             SaleOrderPublicRequest.saleOrderDeliverCompleted(mContext, orderCode, () -> {
                                 // 确认收货成功，隐藏该订单Item或者隐藏右下角的确认收货按钮
                                 com.obranor.www.util.T.showToastyCenter(mContext, "操作成功");
+                                if (!holdsOrder(itemIndex, orderCode)) return;
                                 // On the "全部" tab the order stays in the list and becomes status
                                 // "3". On any other tab it no longer matches, so it is removed.
                                 if ("全部".equals(pageTag)) {
