@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
@@ -91,6 +92,22 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
         // the tab shows only orders waiting for shipping
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         for (Object o : a.getData()) assertTrue(JsonUtils.toJsonString(o).contains("\"orderStatus\":\"1\""));
+    }
+
+    @Test
+    public void sale1_aOneGoodsOrderExpandsAndCollapsesFromItsFooter() {
+        JsonObject order = newOrder("1", "0");
+        synchronized (stubserver.TestBackend.server().store()) {
+            JsonArray goods = order.getAsJsonArray("orderGoodsList");
+            while (goods.size() > 1) goods.remove(1);
+        }
+        SaleOrderListActivity activity = Robolectric.buildActivity(SaleOrderListActivity.class,
+                extras(SaleOrderListActivity.class, "targetSalePageIndex", 2)).setup().get();
+        View row = orderRow(tabList(activity, 2), str(order, "orderSn"));
+        press(row.findViewById(R.id.item_order_list_footer_expand_view_rl));
+        press(row.findViewById(R.id.item_order_list_footer_expand_view_rl));
+
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.item_sale_order_rv_group_rv_list)).getAdapter().getItemCount());
     }
 
     @Test
