@@ -26,6 +26,7 @@ import com.obranor.www.activity.ordersale.SaleOrderListActivity;
 import com.obranor.www.activity.ordersale.SaleOrderPickUpGoodsActivity;
 import com.obranor.www.activity.search.SearchSaleOrderActivity;
 import com.obranor.www.activityfragment.ordersale.SaleOrderFragment;
+import com.obranor.www.sp.PreferenceManager;
 import com.obranor.www.util.JsonUtils;
 
 import org.junit.Before;
@@ -179,6 +180,15 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
         assertEquals("2", str(order, "orderStatus"));
         assertEquals("周强", str(order, "deliverMan"));
         assertEquals("13688880001", str(order, "deliverPhone"));
+    }
+
+    @Test
+    public void sale4_confirmingThePickerWithNoSalesmanLeavesTheDelivererEmpty() {
+        PreferenceManager.instance().savestoreId("99"); // a store without salesmen
+        SaleOrderDeliverGoodsActivity activity = shipScreen(newOrder("1", "0"));
+        chooseFirstDeliverer(activity);
+
+        assertEquals("", ((TextView) view(activity, R.id.sale_order_deliver_goods_tv_deliver_man)).getText().toString());
     }
 
     @Test
