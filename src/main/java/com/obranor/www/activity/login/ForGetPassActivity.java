@@ -68,6 +68,7 @@ public class ForGetPassActivity extends BaseActivity {
 
     private void startCountDown() {
         tvGetCode.setEnabled(false);
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(60_000, 1_000) {
             @Override
             public void onTick(long left) {
