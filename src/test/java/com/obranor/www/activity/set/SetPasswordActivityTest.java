@@ -3,6 +3,9 @@ package com.obranor.www.activity.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
@@ -11,6 +14,10 @@ import com.obranor.www.activity.mine.Screen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.Store;
 import stubserver.TestBackend;
@@ -57,5 +64,20 @@ public class SetPasswordActivityTest extends AppTest {
         assertFalse(a.isFinishing());
         assertEquals("123456", Screen.wallet("16").get("payPassword").getAsString());
         assertTrue(a.title.getText().toString().contains("设置支付密码"));
+    }
+
+    /** A second send replaces the countdown: once the screen is closed, no tick touches its views. */
+    @Test
+    public void noCountdownTicksAfterTheScreenClosesWhenTheCodeWasSentTwice() {
+        login(MERCHANT);
+        ActivityController<SetPasswordActivity> c = Robolectric.buildActivity(SetPasswordActivity.class).setup();
+        SetPasswordActivity a = c.get();
+        tap(a.tvGetCodeSetpsw);
+        await(() -> "验证码已发送".equals(lastToast()));
+        ShadowToast.reset();
+        tap(a.tvGetCodeSetpsw);
+        await(() -> "验证码已发送".equals(lastToast()));
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
