@@ -2,8 +2,10 @@ package com.obranor.www.orderdeclare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
@@ -22,6 +25,7 @@ import com.obranor.www.sp.PreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.DeclareOrders;
@@ -120,5 +124,19 @@ public class SearchDeclareOrderActivityTest extends AppTest {
         assertEquals("操作成功", lastToast());
         assertEquals("4", DeclareOrders.str(DeclareOrders.find(DeclareOrders.str(order, "orderSn")), "orderStatus"));
         assertTrue(rv.getAdapter() instanceof DeclareOrderListGroupAdapter);
+    }
+
+    /** A result that arrives after the screen is closed is dropped without touching its views. */
+    @Test
+    public void aResultArrivingAfterTheScreenClosedIsIgnored() {
+        login(MERCHANT);
+        ActivityController<SearchDeclareOrderActivity> c = Robolectric.buildActivity(SearchDeclareOrderActivity.class,
+                new Intent().putExtra("type", 0)).setup();
+        EditText field = c.get().findViewById(R.id.edit_search);
+        field.setText("五花肉");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        c.pause().stop().destroy();
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
