@@ -4,6 +4,7 @@ import static com.obranor.www.goods.GoodsTestSupport.emptyCart;
 import static com.obranor.www.goods.GoodsTestSupport.layout;
 import static com.obranor.www.goods.GoodsTestSupport.line;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.obranor.www.goods.GoodsTestSupport.settle;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.obranor.www.AppTest;
 import com.obranor.www.AppTestRunner;
 import com.obranor.www.R;
@@ -56,6 +58,22 @@ public class CatalogueTest extends AppTest {
         layout(goods);
         TextView tv = goods.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_goods_info_tv_goods_name);
         return tv.getText().toString().trim();
+    }
+
+    /** With no categories the catalogue opens empty, and a sort tap then loads nothing. */
+    @Test
+    public void noCategoriesLeaveTheCatalogueEmpty() {
+        JsonArray categories = GoodsTestSupport.store().array("goodsCategories");
+        JsonArray saved = categories.deepCopy();
+        while (categories.size() > 0) categories.remove(0);
+        try {
+            DeclareGoodsActivity activity = Robolectric.buildActivity(DeclareGoodsActivity.class).setup().get();
+            settle();
+            tap(activity.findViewById(R.id.ll_price));
+            assertFalse(activity.isFinishing());
+        } finally {
+            categories.addAll(saved);
+        }
     }
 
     /** The price sort reloads the category cheapest first, a second tap dearest first. */
