@@ -176,4 +176,28 @@ public class DiffOrderTest extends AppTest {
         assertEquals("操作成功", lastToast());
         assertNull(DiffReturnFixtures.find("diffOrders", "differenceSn", sn));
     }
+
+    /** A refused order deleted after its row moved while pending loses its own row, no other. */
+    @Test
+    public void deletingAnOrderWhoseRowMovedWhilePending() {
+        login(WAREHOUSE);
+        DiffReturnFixtures.diffOrder("3");
+        DiffReturnFixtures.diffOrder("3");
+        Intent intent = new Intent(context(), DiffOrderListActivity.class).putExtra("targetDiffPageIndex", 3);
+        DiffOrderListActivity activity = Robolectric.buildActivity(DiffOrderListActivity.class, intent).setup().get();
+        DifferencesOrderFragment refused = tab(activity, 3);
+        await(() -> refused.mDatas.size() >= 2);
+        String sn = refused.mDatas.get(1).getDifferenceSn();
+        int before = refused.mDatas.size();
+
+        RecyclerView list = refused.getView().findViewById(R.id.fragment_diff_order_rv_list);
+        await(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(1).findViewById(R.id.item_diff_order_rv_group_tv_left_click));
+        confirmDialog();
+        refused.notifyRemoveRvListWithAnima(0); // before the reply is handled
+        await(() -> DiffReturnFixtures.find("diffOrders", "differenceSn", sn) == null);
+        await(() -> "操作成功".equals(lastToast()));
+        assertEquals(before - 2, refused.mDatas.size()); // the row the test removed and the deleted order's
+        assertTrue(refused.mDatas.stream().noneMatch(o -> sn.equals(o.getDifferenceSn())));
+    }
 }
