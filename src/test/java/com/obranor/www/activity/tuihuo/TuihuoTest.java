@@ -154,6 +154,36 @@ public class TuihuoTest extends AppTest {
         assertEquals(2.0, order.getAsJsonArray("thOrderGoodsList").get(0).getAsJsonObject().get("thDeliverNum").getAsDouble(), 0);
     }
 
+    /** A chosen image with no local file, ahead of a real one, is passed over and the shipment is submitted. */
+    @Test
+    public void anImageWithoutALocalFileIsPassedOver() throws IOException {
+        login(WAREHOUSE);
+        JsonObject order = DiffReturnFixtures.returnOrder(1);
+        Intent intent = new Intent(context(), TuihuoItemAddActivity.class).putExtra("thOrderId", order.get("id").getAsInt())
+                .putExtra("thOrderSn", order.get("thOrderSn").getAsString()).putExtra("position", 0);
+        TuihuoItemAddActivity activity = Robolectric.buildActivity(TuihuoItemAddActivity.class, intent).setup().get();
+        await(() -> activity.getGoodsDatas().size() == 2);
+        ((TextView) activity.findViewById(R.id.carPeopleName)).setText("张三");
+        ((TextView) activity.findViewById(R.id.carPeoplePhone)).setText("13512345678");
+        ((TextView) activity.findViewById(R.id.carNum)).setText("川A88888");
+
+        File photo = new File(activity.getCacheDir(), "ship2.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        activity.getImgData().add(0, media);
+        activity.getImgData().add(0, new LocalMedia()); // no local path
+        tap(activity.findViewById(R.id.tv_save));
+        await(() -> order.get("thStatus").getAsInt() == 2);
+        await(activity::isFinishing);
+
+        assertEquals("提交成功", lastToast());
+        assertEquals(1, order.getAsJsonObject("thOrderDeliver").getAsJsonArray("deliverImages").size());
+    }
+
     /** TH-4: the submitted shipment: vehicle type, driver, phone, plate and photos. */
     @Test
     public void shipmentInfoIsShown() {
