@@ -239,4 +239,17 @@ public class ConfirmgoodsActivityTest extends AppTest {
         assertEquals("请上传凭证", lastToast());
         assertEquals("2", DeclareOrders.str(DeclareOrders.find(DeclareOrders.str(order, "orderSn")), "orderStatus"));
     }
+
+    @Test
+    public void aLoweredReceivedQuantityCanBeRaisedAgain() {
+        login(MERCHANT);
+        JsonObject order = DeclareOrders.add(MERCHANT, "2", "DECL7E");
+        ConfirmgoodsActivity a = open(order);
+        tap(a.findViewById(R.id.btn_upnum));
+        modifyCount(a, 0, "8");
+        modifyCount(a, 0, "9"); // the limit stays the shipped 10
+        RecyclerView rv = a.findViewById(R.id.confirm_goods_rv_list);
+        assertEquals("9", text(rv.getChildAt(0), R.id.item_confirm_goods_tv_modified_count));
+        assertEquals("58", text(a, R.id.confirm_goods_tv_diff_amount));
+    }
 }
