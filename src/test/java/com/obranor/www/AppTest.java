@@ -14,6 +14,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.obranor.www.adapter.CommentAdapter;
 import com.obranor.www.base.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +90,17 @@ public abstract class AppTest {
     @Before
     public void startWithOpenClickGuards() {
         openClickGuards();
+    }
+
+    /**
+     * EventBus's default bus is a static too, and the activities a test leaves behind stay
+     * subscribed to it. Each test starts with a new bus, so no earlier test's screen gets its events.
+     */
+    @Before
+    public void startWithANewEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static void openClickGuards() {
