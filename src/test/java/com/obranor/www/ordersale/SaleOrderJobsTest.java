@@ -78,7 +78,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale1_listOpensAtTheTabTheWorkMenuAsksForWithItsOrdersAndButtons() {
+    public void listOpensAtTheTabTheWorkMenuAsksForWithItsOrdersAndButtons() {
         JsonObject order = newOrder("1", "0");
         SaleOrderListActivity activity = Robolectric.buildActivity(SaleOrderListActivity.class,
                 extras(SaleOrderListActivity.class, "targetSalePageIndex", 2)).setup().get();
@@ -96,7 +96,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale1_aOneGoodsOrderExpandsAndCollapsesFromItsFooter() {
+    public void aOneGoodsOrderExpandsAndCollapsesFromItsFooter() {
         JsonObject order = newOrder("1", "0");
         synchronized (stubserver.TestBackend.server().store()) {
             JsonArray goods = order.getAsJsonArray("orderGoodsList");
@@ -112,7 +112,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale2_searchByPhoneFindsTheOrderAndEmptyInputAsksForText() {
+    public void searchByPhoneFindsTheOrderAndEmptyInputAsksForText() {
         JsonObject order = newOrder("2", "0");
         SearchSaleOrderActivity activity = Robolectric.buildActivity(SearchSaleOrderActivity.class,
                 extras(SearchSaleOrderActivity.class, "type", 3)).setup().get();
@@ -129,7 +129,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale3_detailShowsReceiverDeliveryAmountsStatusGoodsAndButtons() {
+    public void detailShowsReceiverDeliveryAmountsStatusGoodsAndButtons() {
         JsonObject order = newOrder("1", "1");
         Activity activity = Robolectric.buildActivity(SaleOrderDetailActivity.class,
                 extras(SaleOrderDetailActivity.class, "orderId", str(order, "orderId"))).setup().get();
@@ -162,7 +162,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale4_shipWithTheChosenDelivererAndNoDifference() {
+    public void shipWithTheChosenDelivererAndNoDifference() {
         JsonObject order = newOrder("1", "0");
         SaleOrderDeliverGoodsActivity activity = shipScreen(order);
         click(view(activity, R.id.sale_order_deliver_goods_stv_sure));
@@ -183,7 +183,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale4_confirmingThePickerWithNoSalesmanLeavesTheDelivererEmpty() {
+    public void confirmingThePickerWithNoSalesmanLeavesTheDelivererEmpty() {
         PreferenceManager.instance().savestoreId("99"); // a store without salesmen
         SaleOrderDeliverGoodsActivity activity = shipScreen(newOrder("1", "0"));
         chooseFirstDeliverer(activity);
@@ -192,7 +192,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale5_pickUpWithoutDifferenceCompletesTheOrder() {
+    public void pickUpWithoutDifferenceCompletesTheOrder() {
         JsonObject order = newOrder("5", "1");
         Activity activity = Robolectric.buildActivity(SaleOrderPickUpGoodsActivity.class,
                 extras(SaleOrderPickUpGoodsActivity.class, "dataJson", json(order), "groupItemIndex", 0, "pageTag", ""))
@@ -207,7 +207,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale6_printTicketFromTheListIsRecordedOnTheOrder() {
+    public void printTicketFromTheListIsRecordedOnTheOrder() {
         JsonObject order = newOrder("3", "0");
         SaleOrderListActivity activity = Robolectric.buildActivity(SaleOrderListActivity.class,
                 extras(SaleOrderListActivity.class, "targetSalePageIndex", 5)).setup().get();
@@ -219,7 +219,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale7_delivererInfoOfAShippedOrderAndCallHim() {
+    public void delivererInfoOfAShippedOrderAndCallHim() {
         JsonObject order = newOrder("2", "0");
         synchronized (stubserver.TestBackend.server().store()) {
             order.addProperty("deliverMan", "吴磊");
@@ -242,7 +242,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale7_aListsDelivererDialogShowsTheAskedOrderAfterADetailsDialog() {
+    public void aListsDelivererDialogShowsTheAskedOrderAfterADetailsDialog() {
         JsonObject first = newOrder("2", "0");
         JsonObject second = newOrder("2", "0");
         synchronized (stubserver.TestBackend.server().store()) {
@@ -267,7 +267,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale8_deliveryCompletedFromTheDetailAfterItsDialog() {
+    public void deliveryCompletedFromTheDetailAfterItsDialog() {
         JsonObject order = newOrder("2", "0");
         Activity activity = Robolectric.buildActivity(SaleOrderDetailActivity.class,
                 extras(SaleOrderDetailActivity.class, "orderId", str(order, "orderId"))).setup().get();
@@ -293,7 +293,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale9_aDifferenceRefundsTheShownAmountAndShips() {
+    public void aDifferenceRefundsTheShownAmountAndShips() {
         JsonObject order = newOrder("1", "0");
         SaleOrderDeliverGoodsActivity activity = shipScreen(order);
         chooseFirstDeliverer(activity);
@@ -310,7 +310,7 @@ public class SaleOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void sale10_answeringNoCancelsThePreparedRefundAndStays() {
+    public void answeringNoCancelsThePreparedRefundAndStays() {
         JsonObject order = newOrder("1", "0");
         SaleOrderDeliverGoodsActivity activity = shipScreen(order);
         chooseFirstDeliverer(activity);

@@ -43,7 +43,7 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void warehouse1_cloudOrdersOfADeclareOrderOpenTheirDetail() {
+    public void cloudOrdersOfADeclareOrderOpenTheirDetail() {
         JsonObject order = newCloudOrder("1", "0", "P209901010001");
         newOrder("1", "0"); // a shop order: not a cloud order of that declare order
         Activity activity = Robolectric.buildActivity(WarehouseOrderListActivity.class,
@@ -62,7 +62,7 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void warehouse1_deliveryCompletedKeepsTheCardWithItsNewStatus() {
+    public void deliveryCompletedKeepsTheCardWithItsNewStatus() {
         JsonObject order = newCloudOrder("2", "0", "P209901010005");
         Activity activity = Robolectric.buildActivity(WarehouseOrderListActivity.class,
                 SaleOrderJobsTest.extras(WarehouseOrderListActivity.class, "parentSn", "P209901010005")).setup().get();
@@ -75,7 +75,7 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void warehouse2_detailOfACloudOrderPrintsItsTicket() {
+    public void detailOfACloudOrderPrintsItsTicket() {
         JsonObject order = newCloudOrder("5", "1", "P209901010002");
         Activity activity = detail(order, "订单待提货");
         assertEquals("提货完成", ((TextView) view(activity, R.id.sale_order_detail_tv_click_right)).getText().toString());
@@ -86,7 +86,7 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void warehouse3_shipACloudOrderFromItsDetail() {
+    public void shipACloudOrderFromItsDetail() {
         JsonObject order = newCloudOrder("1", "0", "P209901010003");
         Activity detail = detail(order, "订单待发货");
         press(view(detail, R.id.sale_order_detail_tv_click_right));
@@ -106,7 +106,7 @@ public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
     }
 
     @Test
-    public void warehouse4_pickUpACloudOrderFromItsDetail() {
+    public void pickUpACloudOrderFromItsDetail() {
         JsonObject order = newCloudOrder("5", "1", "P209901010004");
         Activity detail = detail(order, "订单待提货");
         press(view(detail, R.id.sale_order_detail_tv_click_right));
