@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Records of issue 8's area made for one test, in the shared backend's store. */
+/** Difference-order and return-goods records made for one test, in the shared backend's store. */
 public final class DiffReturnFixtures {
     private DiffReturnFixtures() {
     }

@@ -32,7 +32,7 @@ import stubserver.TestBackend;
 @RunWith(AppTestRunner.class)
 public class StartTest extends AppTest {
 
-    /** BG-1..BG-8: every step of AppApplication.onCreate ran; permissions come once logged in. */
+    /** Every step of AppApplication.onCreate ran; permissions come once logged in. */
     @Test
     public void applicationStartsAndFetchesPermissionsOnceLoggedIn() throws IOException {
         assertTrue(AppApplication.instance != null);
@@ -47,7 +47,7 @@ public class StartTest extends AppTest {
         assertTrue(AppApplication.isHavePermission(34));
     }
 
-    /** BG-9: a newer version on the backend is offered when the app opens; 立即更新 downloads it and opens the installer. */
+    /** A newer version on the backend is offered when the app opens; 立即更新 downloads it and opens the installer. */
     @Test
     public void offersANewerVersion() {
         JsonObject version = TestBackend.server().store().object("appVersion");

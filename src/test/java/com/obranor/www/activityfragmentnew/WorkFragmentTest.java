@@ -31,7 +31,7 @@ import stubserver.Store;
 import stubserver.TestBackend;
 
 /**
- * WORK-1 through WorkFragment.
+ * The Work menu through WorkFragment.
  */
 @RunWith(AppTestRunner.class)
 public class WorkFragmentTest extends AppTest {
@@ -64,7 +64,7 @@ public class WorkFragmentTest extends AppTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    /** WORK-1: groups with icons and capped count dots, 通知 with the unread notices, the bar's dot, and the screens items open. */
+    /** Groups with icons and capped count dots, 通知 with the unread notices, the bar's dot, and the screens items open. */
     @Test
     public void showsTheMenuWithCountsAndOpensItsScreens() {
         login(WAREHOUSE);

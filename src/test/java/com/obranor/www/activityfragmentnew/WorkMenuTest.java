@@ -28,7 +28,7 @@ import stubserver.Store;
 import stubserver.TestBackend;
 
 /**
- * WORK-1's backend answers as WorkFragment asks for and reads them (WorkFragment itself is joined
+ * The Work menu's backend answers as WorkFragment asks for and reads them (WorkFragment itself is joined
  * with the other areas' screens): the groups of the user's type, counts from the stored data, and
  * the unread notices (MSG_NUM).
  */
@@ -73,7 +73,7 @@ public class WorkMenuTest extends AppTest {
         return new JSONObject(body.get()).getJSONObject("exhibiMessageDetail").getInt("messageNum");
     }
 
-    /** WORK-1: the warehouse user's groups (no 城市仓, which the merchant has); a new unpaid declare order counts. */
+    /** The warehouse user's groups (no 城市仓, which the merchant has); a new unpaid declare order counts. */
     @Test
     public void menuOfTheUserTypeWithCountsFromTheData() throws Exception {
         login(MERCHANT);

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import stubserver.Json;
 import stubserver.TestBackend;
 
-/** CW-1 … CW-4: city warehouses, their search, distribution areas and the recharge of their wallets. */
+/** City warehouses, their search, distribution areas and the recharge of their wallets. */
 @RunWith(AppTestRunner.class)
 public class CityWarehouseTest extends AppTest {
 
@@ -59,7 +59,7 @@ public class CityWarehouseTest extends AppTest {
         throw new AssertionError("no wallet of " + exhibiId);
     }
 
-    /** CW-1: the warehouses page by ten; a row opens its recharge and its distribution areas. */
+    /** The warehouses page by ten; a row opens its recharge and its distribution areas. */
     @Test
     public void warehousesPageAndOpenRechargeAndAreas() {
         login(WAREHOUSE);
@@ -87,7 +87,7 @@ public class CityWarehouseTest extends AppTest {
         assertEquals(4, areas.getIntExtra("tpExhibiId", -1));
     }
 
-    /** CW-1: without the recharge permission (48) the button only says so. */
+    /** Without the recharge permission (48) the button only says so. */
     @Test
     public void rechargeNeedsItsPermission() {
         login(WAREHOUSE);
@@ -100,7 +100,7 @@ public class CityWarehouseTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** CW-2: empty input is refused; a name part finds its warehouses and stays in the history. */
+    /** Empty input is refused; a name part finds its warehouses and stays in the history. */
     @Test
     public void searchWarehousesByName() {
         login(WAREHOUSE);
@@ -118,7 +118,7 @@ public class CityWarehouseTest extends AppTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycleViewHistory)).getAdapter().getItemCount());
     }
 
-    /** CW-2: the results page by ten; load more brings the next page, not the first again. */
+    /** The results page by ten; load more brings the next page, not the first again. */
     @Test
     public void searchResultsLoadTheNextPage() {
         login(WAREHOUSE);
@@ -135,7 +135,7 @@ public class CityWarehouseTest extends AppTest {
         assertEquals("遂宁船山城市仓", text(row(result, all - 1), R.id.tv_city_warehouse_name));
     }
 
-    /** CW-3: the areas of a warehouse, ten a page. */
+    /** The areas of a warehouse, ten a page. */
     @Test
     public void distributionAreasPage() {
         login(WAREHOUSE);
@@ -152,7 +152,7 @@ public class CityWarehouseTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 13);
     }
 
-    /** CW-4: the amount is checked; a recharge raises the balance and shows in the wallet's records. */
+    /** The amount is checked; a recharge raises the balance and shows in the wallet's records. */
     @Test
     public void rechargeRaisesTheBalanceAndIsRecorded() {
         login(WAREHOUSE);

@@ -37,7 +37,7 @@ import stubserver.Json;
 import stubserver.Store;
 import stubserver.TestBackend;
 
-/** KEHU-1 … KEHU-4: customer lists, search, detail and review against the backend's "customers". */
+/** Customer lists, search, detail and review against the backend's "customers". */
 @RunWith(AppTestRunner.class)
 public class CustomerTest extends AppTest {
     private static int nextId = 9000;
@@ -81,7 +81,7 @@ public class CustomerTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** KEHU-1: all customers, ten a page, load more; a row opens the customer's detail. */
+    /** All customers, ten a page, load more; a row opens the customer's detail. */
     @Test
     public void allCustomersPageAndOpenTheirDetail() {
         login(WAREHOUSE);
@@ -104,7 +104,7 @@ public class CustomerTest extends AppTest {
         await(() -> shop.equals(text(detail.getWindow().getDecorView(), R.id.tv_store_name)));
     }
 
-    /** KEHU-1: the pending list opens the review screen for a result, and a 200 reloads it. */
+    /** The pending list opens the review screen for a result, and a 200 reloads it. */
     @Test
     public void pendingRowOpensTheReviewForAResult() {
         login(WAREHOUSE);
@@ -129,7 +129,7 @@ public class CustomerTest extends AppTest {
         assertFalse("待审核测试店".equals(text(row(list, 0), R.id.tv_store_name)));
     }
 
-    /** KEHU-1: the warning list shows the days without an order, longest first. */
+    /** The warning list shows the days without an order, longest first. */
     @Test
     public void warningCustomersShowTheirDaysWithoutOrders() {
         login(WAREHOUSE);
@@ -143,7 +143,7 @@ public class CustomerTest extends AppTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_no_shopping_time).getVisibility());
     }
 
-    /** KEHU-2: empty input is refused; a search lists the matches, keeps the history, opens the detail. */
+    /** Empty input is refused; a search lists the matches, keeps the history, opens the detail. */
     @Test
     public void searchCustomersWithHistory() {
         login(WAREHOUSE);
@@ -164,7 +164,7 @@ public class CustomerTest extends AppTest {
         assertEquals(KeHuDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** KEHU-2/3: a result of the warning list's search opens the detail with its days without an order. */
+    /** A result of the warning list's search opens the detail with its days without an order. */
     @Test
     public void warningSearchResultShowsItsDaysInTheDetail() {
         login(WAREHOUSE);
@@ -183,7 +183,7 @@ public class CustomerTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_no_shopping_time).getVisibility());
     }
 
-    /** KEHU-3: the detail of a warning customer with its classification, type and days. */
+    /** The detail of a warning customer with its classification, type and days. */
     @Test
     public void customerDetail() {
         login(WAREHOUSE);
@@ -199,7 +199,7 @@ public class CustomerTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_no_shopping_time).getVisibility());
     }
 
-    /** KEHU-4: approve with the chosen classification and type; the customer moves to the valid list. */
+    /** Approve with the chosen classification and type; the customer moves to the valid list. */
     @Test
     public void approveMovesTheCustomerToTheValidList() {
         login(WAREHOUSE);
@@ -231,7 +231,7 @@ public class CustomerTest extends AppTest {
         assertEquals("审核通过测试店", text(row(list, 0), R.id.tv_store_name)); // newest approval first
     }
 
-    /** KEHU-4: a rejected customer is reviewed; a second review of it is refused. */
+    /** A rejected customer is reviewed; a second review of it is refused. */
     @Test
     public void rejectedCustomerCannotBeReviewedTwice() {
         login(WAREHOUSE);
@@ -252,7 +252,7 @@ public class CustomerTest extends AppTest {
         assertEquals(2, c.get("checkStatus").getAsInt());
     }
 
-    /** KEHU-4: the approve and reject buttons show only with the permissions 34 and 35. */
+    /** The approve and reject buttons show only with the permissions 34 and 35. */
     @Test
     public void reviewButtonsFollowThePermissions() {
         login(WAREHOUSE);

@@ -43,7 +43,7 @@ import java.util.List;
 import stubserver.Json;
 import stubserver.TestBackend;
 
-/** MINE-2 … MINE-4: the user's feedback, its detail, and a new one with photos. */
+/** The user's feedback, its detail, and a new one with photos. */
 @RunWith(AppTestRunner.class)
 public class FeedBackTest extends AppTest {
 
@@ -72,7 +72,7 @@ public class FeedBackTest extends AppTest {
     }
 
 
-    /** MINE-2: the user's feedback with its reply state; a row opens its detail, the right text a new one. */
+    /** The user's feedback with its reply state; a row opens its detail, the right text a new one. */
     @Test
     public void feedbackListOpensDetailAndNewFeedback() {
         login(MERCHANT);
@@ -103,7 +103,7 @@ public class FeedBackTest extends AppTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** MINE-3: content, time, reply and photos; a photo opens the preview; the reply is read now. */
+    /** Content, time, reply and photos; a photo opens the preview; the reply is read now. */
     @Test
     public void feedbackDetailShowsReplyAndPhotos() {
         login(MERCHANT);
@@ -126,7 +126,7 @@ public class FeedBackTest extends AppTest {
         assertTrue(preview.getComponent().getClassName().startsWith("com.luck.picture.lib."));
     }
 
-    /** MINE-3: feedback without a reply hides the reply lines; without photos, the photo grid. */
+    /** Feedback without a reply hides the reply lines; without photos, the photo grid. */
     @Test
     public void feedbackWithoutReplyOrPhotos() {
         login(MERCHANT);
@@ -138,7 +138,7 @@ public class FeedBackTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.feedbackdetail_rv_img_show).getVisibility());
     }
 
-    /** MINE-4: the checks, the counter, two photos uploaded with UPLOAD_IMG; the feedback is then listed. */
+    /** The checks, the counter, two photos uploaded with UPLOAD_IMG; the feedback is then listed. */
     @Test
     public void uploadFeedbackWithPhotos() throws IOException {
         login(WAREHOUSE);

@@ -68,7 +68,7 @@ public class CartOrderPayTest extends AppTest {
         return activity;
     }
 
-    /** CART-1: valid and invalid lines, the total, + on a line, then settle opens the settlement. */
+    /** Valid and invalid lines, the total, + on a line, then settle opens the settlement. */
     @Test
     public void showsTheCartChangesALineAndSettles() {
         addLine(1, 5001, "SKU5001", 2, 1);
@@ -118,7 +118,7 @@ public class CartOrderPayTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** ORDER-1: the settlement of the selected lines with the default address; submit makes the order. */
+    /** The settlement of the selected lines with the default address; submit makes the order. */
     @Test
     public void submitsTheSelectedLinesAsADeclareOrder() {
         addLine(1, 5001, "SKU5001", 2, 1);
@@ -179,7 +179,7 @@ public class CartOrderPayTest extends AppTest {
         return activity;
     }
 
-    /** PAY-1: pays from the wallet with the pay password; the order is to ship, the money is taken. */
+    /** Pays from the wallet with the pay password; the order is to ship, the money is taken. */
     @Test
     public void paysTheOrderFromTheWallet() {
         Intent pay = buyNow("SKU5010", "2");

@@ -130,7 +130,7 @@ public class CatalogueTest extends AppTest {
         return null;
     }
 
-    /** GOODS-1: the first category's goods show; ＋ on a row puts the goods into the cart. */
+    /** The first category's goods show; ＋ on a row puts the goods into the cart. */
     @Test
     public void showsTheGoodsOfTheFirstCategoryAndAddsOneToTheCart() {
         DeclareGoodsActivity activity = Robolectric.buildActivity(DeclareGoodsActivity.class).setup().get();

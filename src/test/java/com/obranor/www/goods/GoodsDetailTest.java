@@ -51,7 +51,7 @@ public class GoodsDetailTest extends AppTest {
         return activity;
     }
 
-    /** GOODS-2: the detail shows; add to cart through the sheet puts the purchase floor into the cart. */
+    /** The detail shows; add to cart through the sheet puts the purchase floor into the cart. */
     @Test
     public void showsTheGoodsAndAddsItToTheCartThroughTheSheet() {
         GoodsDetailActivity activity = open("1001", "SKU5001");
@@ -95,7 +95,7 @@ public class GoodsDetailTest extends AppTest {
         assertNull(line("SKU5002"));
     }
 
-    /** GOODS-2 from a row of the goods' second spec: that spec is the current one (price, stock, packing). */
+    /** The detail opened from a row of the goods' second spec: that spec is the current one (price, stock, packing). */
     @Test
     public void opensOnTheSpecOfTheRow() {
         GoodsDetailActivity activity = open("1002", "SKU5003");

@@ -49,7 +49,7 @@ public class SearchAndBannerGoodsTest extends AppTest {
         return tv.getText().toString().trim();
     }
 
-    /** GOODS-3: search by name, the add icon puts the goods into the cart and the badge counts it. */
+    /** Search by name, the add icon puts the goods into the cart and the badge counts it. */
     @Test
     public void searchesByNameAndAddsAResultToTheCart() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class SearchAndBannerGoodsTest extends AppTest {
         assertNull(line("SKU5011"));
     }
 
-    /** GOODS-5: the goods of a banner show; adding one starts at its purchase floor. */
+    /** The goods of a banner show; adding one starts at its purchase floor. */
     @Test
     public void showsTheGoodsOfABannerAndAddsOne() {
         Intent intent = new Intent().putExtra("slideId", "3").putExtra("slideShowName", "春季冻品节");

@@ -64,7 +64,7 @@ public class HomeDashboardTest extends AppTest {
         return ((TextView) row.findViewById(cellId)).getText().toString();
     }
 
-    /** HOME-1: a picked day shows that day's totals and rankings; the scope tabs filter them. */
+    /** A picked day shows that day's totals and rankings; the scope tabs filter them. */
     @Test
     public void showsTheTotalsOfThePickedDayAndScope() {
         JsonObject user = HomeData.newUser("02");
@@ -124,7 +124,7 @@ public class HomeDashboardTest extends AppTest {
     }
 
     /**
-     * HOME-1 range checks: a start after the end, or more than six calendar months, is refused with
+     * Range checks: a start after the end, or more than six calendar months, is refused with
      * its toast and the labels keep the last good range; a good range reaches the ranking screens.
      */
     @Test

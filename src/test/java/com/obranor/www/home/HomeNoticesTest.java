@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 public class HomeNoticesTest extends AppTest {
 
     /**
-     * HOME-2 and MSG-2: the unread notice runs in the marquee (one notice twice); a tap on either
+     * The unread notice runs in the marquee (one notice twice); a tap on either
      * copy opens it, the detail screen shows it and marks it read, and the bar then hides.
      */
     @Test

@@ -74,7 +74,7 @@ public class HomeRankingScreensTest extends AppTest {
         login(HomeData.phone(user));
     }
 
-    /** HOME-3: ten rows a page, load more until the last page, then no more; refresh starts over. */
+    /** Ten rows a page, load more until the last page, then no more; refresh starts over. */
     @Test
     public void goodsRankingPagesThroughAllRows() {
         JsonObject user = HomeData.newUser("02");
@@ -104,7 +104,7 @@ public class HomeRankingScreensTest extends AppTest {
         settle(() -> rows() == 10);
     }
 
-    /** HOME-4: customers of the range and scope, best first. */
+    /** Customers of the range and scope, best first. */
     @Test
     public void customerRanking() {
         loginWithMaySales();
@@ -117,7 +117,7 @@ public class HomeRankingScreensTest extends AppTest {
         assertEquals("￥670.0", cell(0, R.id.tv_sale_price));
     }
 
-    /** HOME-5: city warehouses by order amount, with their gross margin. */
+    /** City warehouses by order amount, with their gross margin. */
     @Test
     public void cityWarehouseRanking() {
         loginWithMaySales();
@@ -129,7 +129,7 @@ public class HomeRankingScreensTest extends AppTest {
         assertEquals("￥270.00", cell(0, R.id.tv_reality_grossmargin));
     }
 
-    /** HOME-6: salesmen by received amount, with their gross margin. */
+    /** Salesmen by received amount, with their gross margin. */
     @Test
     public void salesmanRanking() {
         loginWithMaySales();
@@ -142,7 +142,7 @@ public class HomeRankingScreensTest extends AppTest {
         assertEquals("李四", cell(1, R.id.tv_user_name));
     }
 
-    /** HOME-7: goods by gross margin, with their share of the whole margin. */
+    /** Goods by gross margin, with their share of the whole margin. */
     @Test
     public void grossMarginRanking() {
         loginWithMaySales();
@@ -154,7 +154,7 @@ public class HomeRankingScreensTest extends AppTest {
         assertEquals("51.35%", cell(0, R.id.tv_rate));
     }
 
-    /** HOME-8: categories by received amount; a single day when no end is given. */
+    /** Categories by received amount; a single day when no end is given. */
     @Test
     public void categoryRanking() {
         loginWithMaySales();

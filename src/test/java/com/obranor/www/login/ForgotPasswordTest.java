@@ -24,7 +24,7 @@ import stubserver.TestBackend;
 public class ForgotPasswordTest extends AppTest {
     private static final String PHONE = "13800000000";
 
-    /** LOGIN-3: SMS code, check, new password; the backend then takes the new password. */
+    /** SMS code, check, new password; the backend then takes the new password. */
     @Test
     public void resetsThePasswordWithTheSmsCode() {
         ForGetPassActivity forget = Robolectric.buildActivity(ForGetPassActivity.class).setup().get();

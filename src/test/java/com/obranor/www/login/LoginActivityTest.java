@@ -32,7 +32,7 @@ public class LoginActivityTest extends AppTest {
         ((EditText) a.findViewById(R.id.edit_pwd)).setText(password);
     }
 
-    /** LOGIN-1: the agreement, account and password checks, the server's refusal, then a login. */
+    /** The agreement, account and password checks, the server's refusal, then a login. */
     @Test
     public void checksThenLogsIn() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppTest {
         await(() -> AppApplication.isHavePermission(34));
     }
 
-    /** LOGIN-2 and LOGIN-3's entry: the policy pages open in the web view with their titles. */
+    /** The policy pages open in the web view with their titles; the forgot-password link opens its screen. */
     @Test
     public void opensThePolicyPagesAndTheForgotPasswordScreen() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -44,7 +44,7 @@ public class MainNewActivityTest extends AppTest {
         return null;
     }
 
-    /** MAIN-1: Home at start; Work and Mine created on their first tap, then shown and hidden; the dot; back twice. */
+    /** Home at start; Work and Mine created on their first tap, then shown and hidden; the dot; back twice. */
     @Test
     public void tabsDotAndDoubleBack() {
         login(WAREHOUSE);

@@ -47,7 +47,7 @@ import java.util.List;
 import stubserver.DeclareOrders;
 import stubserver.TestBackend;
 
-/** DECL-7: confirm the receipt of a shipped declare order, or report a difference with photos. */
+/** Confirm the receipt of a shipped declare order, or report a difference with photos. */
 @RunWith(AppTestRunner.class)
 public class ConfirmgoodsActivityTest extends AppTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.DeclareOrders;
 
-/** DECL-3 the detail of a declare order; DECL-5 cancel and DECL-6 delete from it. */
+/** The detail of a declare order; cancel and delete from it. */
 @RunWith(AppTestRunner.class)
 public class DeclareOrderDetailActivityTest extends AppTest {
 

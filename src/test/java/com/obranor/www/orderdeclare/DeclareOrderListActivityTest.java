@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.DeclareOrders;
 
-/** DECL-1: the declare orders by status tab, with paging and the events that keep them current. */
+/** The declare orders by status tab, with paging and the events that keep them current. */
 @RunWith(AppTestRunner.class)
 public class DeclareOrderListActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.DeclareOrders;
 
-/** LOGI-1: the logistics of a shipped declare order. */
+/** The logistics of a shipped declare order. */
 @RunWith(AppTestRunner.class)
 public class MapActivityTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.DeclareOrders;
 
-/** DECL-2: search declare orders by keyword, with the history and the row buttons. */
+/** Search declare orders by keyword, with the history and the row buttons. */
 @RunWith(AppTestRunner.class)
 public class SearchDeclareOrderActivityTest extends AppTest {
 

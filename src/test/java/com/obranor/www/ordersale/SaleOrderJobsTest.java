@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test per sale-order job (SALE-1 … SALE-10), through the app's own screens. */
+/** The sale-order jobs, tested through the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class SaleOrderJobsTest extends SaleOrderTestSupport {
 

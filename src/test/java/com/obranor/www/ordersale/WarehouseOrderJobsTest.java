@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test per cloud-warehouse order job (WAREHOUSE-1 … WAREHOUSE-4). */
+/** The cloud-warehouse order jobs, tested through the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class WarehouseOrderJobsTest extends SaleOrderTestSupport {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MISC-1 copy an order number, MISC-2 call customer service (phone from GETPHONE). */
+/** Copy an order number, and call customer service (phone from GETPHONE). */
 @RunWith(AppTestRunner.class)
 public class CommonFunUtilsTest extends AppTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class AboutTest extends AppTest {
 
-    /** MINE-5: 关于我们 with the app's version; the guide pages in their banner. */
+    /** 关于我们 with the app's version; the guide pages in their banner. */
     @Test
     public void showsTheVersionAndTheGuidePages() {
         AboutUseActivity about = Robolectric.buildActivity(AboutUseActivity.class).setup().get();

@@ -52,7 +52,7 @@ public class MeSetActivityTest extends AppTest {
         assertNull(TestBackend.server().store().userByToken(token));
     }
 
-    /** SET-1: the rows open the pay password (with its state), about and the update check. */
+    /** The rows open the pay password (with its state), about and the update check. */
     @Test
     public void rowsOpenTheirScreens() {
         login(WAREHOUSE);
@@ -75,7 +75,7 @@ public class MeSetActivityTest extends AppTest {
         }
     }
 
-    /** SET-1 change login password: SMS code and new password; the backend takes it and the app logs out. */
+    /** Change login password: SMS code and new password; the backend takes it and the app logs out. */
     @Test
     public void changesTheLoginPasswordAndLogsOut() {
         login(MERCHANT);
@@ -100,7 +100,7 @@ public class MeSetActivityTest extends AppTest {
         }
     }
 
-    /** SET-1 change phone: a registered phone is refused; a free one, with its code, becomes the login phone. */
+    /** Change phone: a registered phone is refused; a free one, with its code, becomes the login phone. */
     @Test
     public void changesThePhoneNumber() {
         login(WAREHOUSE);
@@ -129,7 +129,7 @@ public class MeSetActivityTest extends AppTest {
         }
     }
 
-    /** SET-1 log out: after the confirmation the token is ended and the login screen opens. */
+    /** Log out: after the confirmation the token is ended and the login screen opens. */
     @Test
     public void logsOut() {
         login(WAREHOUSE);

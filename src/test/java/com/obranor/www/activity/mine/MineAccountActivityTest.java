@@ -33,7 +33,7 @@ public class MineAccountActivityTest extends AppTest {
         return a;
     }
 
-    /** MINE-1: this month's entries by day with the balance; the type dialog narrows them to one type. */
+    /** This month's entries by day with the balance; the type dialog narrows them to one type. */
     @Test
     public void showsTheMonthAndFiltersByType() {
         login(WAREHOUSE);

@@ -32,7 +32,7 @@ import stubserver.TestBackend;
 @RunWith(AppTestRunner.class)
 public class MsgListActivityTest extends AppTest {
 
-    /** MSG-1: the notices ten a page, newest first with unread dots; a tap opens one, and once read its dot goes. */
+    /** The notices ten a page, newest first with unread dots; a tap opens one, and once read its dot goes. */
     @Test
     public void listsPagesAndOpensNotices() {
         login(WAREHOUSE);

@@ -66,7 +66,7 @@ public class DiffOrderTest extends AppTest {
         return n;
     }
 
-    /** DIFF-1: the list opens at the tab the Work menu asks for and shows that review state only. */
+    /** The list opens at the tab the Work menu asks for and shows that review state only. */
     @Test
     public void listOpensAtTheAskedTabWithItsOrders() {
         login(WAREHOUSE);
@@ -89,7 +89,7 @@ public class DiffOrderTest extends AppTest {
         assertEquals(1, search.getIntExtra("type", -1));
     }
 
-    /** DIFF-2: empty input is refused; a goods name finds the orders holding it, and is kept as history. */
+    /** Empty input is refused; a goods name finds the orders holding it, and is kept as history. */
     @Test
     public void searchFindsOrdersByGoodsNameAndKeepsTheKey() {
         login(WAREHOUSE);
@@ -112,7 +112,7 @@ public class DiffOrderTest extends AppTest {
         assertTrue(PreferenceManager.instance().getSearchDiffOrderHistory().contains("鸡蛋"));
     }
 
-    /** DIFF-3: the detail shows the order, its goods with both quantities while pending, its photos; the number copies. */
+    /** The detail shows the order, its goods with both quantities while pending, its photos; the number copies. */
     @Test
     public void detailShowsTheOrderAndCopiesItsNumber() {
         login(WAREHOUSE);
@@ -137,7 +137,7 @@ public class DiffOrderTest extends AppTest {
         assertEquals("D202412010001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** DIFF-4: cancelling a pending application behind its dialog; the detail then shows it cancelled. */
+    /** Cancelling a pending application behind its dialog; the detail then shows it cancelled. */
     @Test
     public void cancellingAPendingApplicationFromItsDetail() {
         login(WAREHOUSE);
@@ -155,7 +155,7 @@ public class DiffOrderTest extends AppTest {
         assertEquals("删除", ((TextView) activity.findViewById(R.id.diff_order_detail_tv_click_left)).getText().toString());
     }
 
-    /** DIFF-5: deleting a refused order from its tab behind the dialog: the row and the record go. */
+    /** Deleting a refused order from its tab behind the dialog: the row and the record go. */
     @Test
     public void deletingARefusedOrderFromTheList() {
         login(WAREHOUSE);

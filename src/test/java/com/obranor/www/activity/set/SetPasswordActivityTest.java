@@ -25,7 +25,7 @@ import stubserver.TestBackend;
 @RunWith(AppTestRunner.class)
 public class SetPasswordActivityTest extends AppTest {
 
-    /** SET-2: code sent to the user's phone, six digits twice; the backend keeps the new pay password. */
+    /** Code sent to the user's phone, six digits twice; the backend keeps the new pay password. */
     @Test
     public void setsThePayPasswordWithTheSmsCode() {
         login(MERCHANT);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class LiulanActivityTest extends AppTest {
 
-    /** LIULAN-1: the browsing records of the warehouse's customers, a row a day, a customer's phone dials. */
+    /** The browsing records of the warehouse's customers, a row a day, a customer's phone dials. */
     @Test
     public void showsBrowsingRecordsByDayAndDialsACustomer() {
         login(WAREHOUSE);

@@ -60,7 +60,7 @@ public class TuihuoTest extends AppTest {
         return n;
     }
 
-    /** TH-1: all return orders first; the 待退货 tab shows only orders waiting to be returned. */
+    /** All return orders first; the 待退货 tab shows only orders waiting to be returned. */
     @Test
     public void listShowsReturnOrdersByStatusTab() {
         login(WAREHOUSE);
@@ -80,7 +80,7 @@ public class TuihuoTest extends AppTest {
         screen.destroy(); // its fragments leave EventBus (the default bus outlives the test)
     }
 
-    /** TH-2: the detail of an order in review shows its status and times; 查看退货信息 opens the shipment. */
+    /** The detail of an order in review shows its status and times; 查看退货信息 opens the shipment. */
     @Test
     public void detailShowsTheOrderAndOpensItsShipment() {
         login(WAREHOUSE);
@@ -104,7 +104,7 @@ public class TuihuoTest extends AppTest {
         assertEquals(3, look.getIntExtra("thOrderId", 0));
     }
 
-    /** TH-3: the checks in screen order, then photos upload and the shipment is submitted: 待收货. */
+    /** The checks in screen order, then photos upload and the shipment is submitted: 待收货. */
     @Test
     public void fillingInTheShipmentChecksThenSubmits() throws IOException {
         login(WAREHOUSE);
@@ -184,7 +184,7 @@ public class TuihuoTest extends AppTest {
         assertEquals(1, order.getAsJsonObject("thOrderDeliver").getAsJsonArray("deliverImages").size());
     }
 
-    /** TH-4: the submitted shipment: vehicle type, driver, phone, plate and photos. */
+    /** The submitted shipment: vehicle type, driver, phone, plate and photos. */
     @Test
     public void shipmentInfoIsShown() {
         login(WAREHOUSE);
@@ -198,7 +198,7 @@ public class TuihuoTest extends AppTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.imgSelect)).getAdapter().getItemCount());
     }
 
-    /** TH-5: a cancelled order is deleted from its detail behind the dialog, and the detail closes. */
+    /** A cancelled order is deleted from its detail behind the dialog, and the detail closes. */
     @Test
     public void deletingACancelledOrder() {
         login(WAREHOUSE);
