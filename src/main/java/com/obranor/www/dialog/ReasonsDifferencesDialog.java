@@ -34,7 +34,7 @@ public class ReasonsDifferencesDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_reasons_differences);
         RadioGroup rgReasons = findViewById(R.id.dialog_reasons_differences_rg);
-        String[] reasons = getContext().getResources().getStringArray(R.array.issue5_diff_reasons);
+        String[] reasons = getContext().getResources().getStringArray(R.array.diff_reasons);
         for (int i = 0; i < reasons.length; i++) {
             RadioButton rb = new RadioButton(getContext());
             rb.setId(View.generateViewId());

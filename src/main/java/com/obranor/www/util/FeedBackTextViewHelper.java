@@ -24,7 +24,7 @@ public final class FeedBackTextViewHelper {
         int size = (int) (8 * context.getResources().getDisplayMetrics().density);
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(ContextCompat.getColor(context, R.color.issue9_unread_dot));
+        dot.setColor(ContextCompat.getColor(context, R.color.unread_dot));
         dot.setSize(size, size);
         dot.setBounds(0, 0, size, size);
         SpannableString line = new SpannableString("  " + content);

@@ -143,7 +143,7 @@ public class MeSetActivity extends BaseActivity {
 
     /** Change the login password: SMS code to the user's phone, the new password twice (RESETPWDAPP); then log in again. */
     private void showUpdateLoginPasswordDialog() {
-        View view = LayoutInflater.from(this).inflate(R.layout.issue4_dialog_update_login_pwd, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_update_login_pwd, null);
         String phone = PreferenceManager.instance().getPhoneNum();
         ((TextView) view.findViewById(R.id.tv_dialog_phone)).setText("验证码将发送至 " + phone);
         EditText etCode = view.findViewById(R.id.et_dialog_code);
@@ -184,7 +184,7 @@ public class MeSetActivity extends BaseActivity {
 
     /** Change the phone number: the new one must be free (JUDGEPHONENUMBER), gets an SMS code, then UPDATEPHONENUMBER. */
     private void showUpdatePhoneDialog() {
-        View view = LayoutInflater.from(this).inflate(R.layout.issue4_dialog_update_phone, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_update_phone, null);
         EditText etPhone = view.findViewById(R.id.et_dialog_phone);
         EditText etCode = view.findViewById(R.id.et_dialog_code);
         TextView tvGetCode = view.findViewById(R.id.tv_dialog_get_code);

@@ -20,6 +20,6 @@ public class WelcomeAboutActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        bannerGuideBackground.setData(R.mipmap.issue4_guide_1, R.mipmap.issue4_guide_2, R.mipmap.issue4_guide_3);
+        bannerGuideBackground.setData(R.mipmap.guide_1, R.mipmap.guide_2, R.mipmap.guide_3);
     }
 }
