@@ -17,15 +17,15 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Area of issue 9: customers, city warehouses, recharge, feedback. Its seed data is /seed/customer.json.
+ * Customers, city warehouses, recharge, feedback. Its seed data is /seed/customer.json.
  * <ul>
  * <li>"customers": the shops of a city warehouse (exhibiId). checkStatus 0 waits for review, 1 approved,
  * 2 rejected; condition "1" valid, "0" disabled; lastOrderTime is the last order. An approved valid
  * customer whose last order (or approval) is customerSettings.warningDays or more days ago is a
  * warning customer.</li>
  * <li>"cityWarehouses" and "distributionAreas". A warehouse's wallet is the first record of the shared
- * "wallets" section (ExhibiWalletBean shape) whose tpExhibiId is the warehouse's exhibiId, as issue
- * 6's payment finds it: the same records as the wallet statement of issue 4 (MINE-1). A recharge
+ * "wallets" section (ExhibiWalletBean shape) whose tpExhibiId is the warehouse's exhibiId, as
+ * GoodsApi's payment finds it: the same records as the Mine tab's wallet statement (MINE-1). A recharge
  * adds a log of type 0 to "walletLogs".</li>
  * <li>"matters": feedback of a user (userId) with its images and reply.</li>
  * </ul>
@@ -255,7 +255,7 @@ final class CustomerApi implements Area {
 
     /**
      * {walletId, rechargeMoney} → adds the amount (more than 0, at most two decimals) to the wallet's
-     * money and total recharge, and logs it in "walletLogs" (type 0, as issue 4's statement reads
+     * money and total recharge, and logs it in "walletLogs" (type 0, as the wallet statement reads
      * them). Answers the wallet.
      */
     private Object recharge(Request req) {

@@ -17,14 +17,14 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Area of issue 5: declare orders (报货订单) with their goods and logistics, confirm receipt and
+ * Declare orders (报货订单) with their goods and logistics, confirm receipt and
  * the difference report. Its seed data is /seed/declareorder.json.
  *
  * <p>Section "declareOrders": one record per order, the DeclareOrderListBean the app reads plus
  * "userId" (who placed it), "exhibiId" (its city warehouse: lists show the orders of the
  * token user's exhibiId) and "tms" (the logistics answered by TMS_ORDER_INFO). Records are
- * made by {@link #newOrder}. A difference report adds a difference order to issue 8's section
- * "diffOrders" through DiffReturnApi.newDiffOrder; the photos come from issue 8's UPLOAD_IMG.
+ * made by {@link #newOrder}. A difference report adds a difference order to the section
+ * "diffOrders" through DiffReturnApi.newDiffOrder; the photos come from DiffReturnApi's UPLOAD_IMG.
  */
 final class DeclareOrderApi implements Area {
     static final String KEY = "declareOrders";
@@ -57,7 +57,7 @@ final class DeclareOrderApi implements Area {
         r.route("order/order/getFreightInfo", this::freight);               // FREIGHT_INFO
     }
 
-    // ---- records (also for other areas: issue 6 creates and pays declare orders) ----
+    // ---- records (also for other areas: GoodsApi creates and pays declare orders) ----
 
     /**
      * A new unpaid declare order (status "0") of the user, not yet stored: add it to

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /**
- * Area of issue 8: difference orders, return orders (退货) with their shipment info, customers'
+ * Difference orders, return orders (退货) with their shipment info, customers'
  * browsing records, and the image upload the app's photo screens share. Seed data:
  * /seed/diffreturn.json with "diffOrders", "returnOrders" and "visitRecords". Difference and
  * return orders belong to a store ("storeId", the token user's); browsing records to a city

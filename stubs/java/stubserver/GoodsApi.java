@@ -24,14 +24,14 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Area of issue 6: goods catalogue, cart, order submit and payment. Its seed data is
+ * Goods catalogue, cart, order submit and payment. Its seed data is
  * /seed/goods.json: "goodsCategories" (id, name, parentId 0 = top), "goodsBrands", "goodsWarehouses",
  * "goods" (each with "items", one per sku: price, stock "storeCount", ...), "goodsRecommend" (the skus
  * of the 补货推荐 category), "goodsBanners" (with their "skuList"), "addresses" (per exhibiId, one
  * isDefault), "carts" (userId → lines {cartId, itemId, sku, goodsNum, selected}), "goodsReminders"
  * (userId → skus), "declareHours" (the daily window for declaring) and "nextIds".
- * A submitted order becomes a record of issue 5's "declareOrders" (made by DeclareOrderApi.newOrder);
- * payment takes the money from the user's wallet of issue 4's "wallets", checked with its
+ * A submitted order becomes a record of section "declareOrders" (made by DeclareOrderApi.newOrder);
+ * payment takes the money from the user's wallet of the "wallets" section, checked with its
  * "payPassword", and adds a "walletLogs" entry.
  */
 final class GoodsApi implements Area {
@@ -548,7 +548,7 @@ final class GoodsApi implements Area {
         return answer;
     }
 
-    /** The user's wallet (issue 4's "wallets", one per userId). */
+    /** The user's wallet (section "wallets", one per userId). */
     private JsonObject wallet(Request req) {
         for (JsonElement e : s.array("wallets")) {
             if (req.userId().equals(Json.str(e.getAsJsonObject(), "userId"))) return e.getAsJsonObject();

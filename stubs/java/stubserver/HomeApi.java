@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Area of issue 3: the Home tab: dashboard, rankings, notices. Its seed data is /seed/home.json.
+ * The Home tab: dashboard, rankings, notices. Its seed data is /seed/home.json.
  *
  * <p>Section "salesRecords": one sales order per element, the data every figure of the dashboard
  * and of the six rankings is computed from:
@@ -30,7 +30,7 @@ import java.util.function.Function;
  * {@code daysAgo} instead of orderDate; it is turned into the date that many days before the
  * server's start, so that today's dashboard has data.
  *
- * <p>Section "messages" (notices; issue 4 reads it too for MSG_LIST and MSG_NUM):
+ * <p>Section "messages" (notices; WorkApi reads it too for MSG_LIST and MSG_NUM):
  * {@code {messageSn, userId (recipient; none: every user), optional exhibiId (only users of that
  * exhibition), messageTitle, messageContent, createTime "yyyy-MM-dd HH:mm:ss",
  * readsStatus "0" unread (also when missing) | "1" read, readTime}}.

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Area of issue 7: sale orders and cloud-warehouse orders. Its seed data is /seed/saleorder.json:
+ * Sale orders and cloud-warehouse orders. Its seed data is /seed/saleorder.json:
  * "saleOrders" (the orders of each store with their goods; cloud orders carry isCloudOrder "1" and
  * the parentSn of their declare order), "salesMen" (the deliverers of each store) and
  * "saleRefunds" (refund orders prepared by the refund judgement). A user sees the orders of his

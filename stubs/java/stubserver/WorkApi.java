@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of issue 4: the Work and Mine tabs: work menu with counts, notices list and unread count,
+ * The Work and Mine tabs: work menu with counts, notices list and unread count,
  * wallet statement, login / pay password, phone number. Its seed data is /seed/work.json:
  * "workMenus" (menu groups per user type, with count rules), "wallets" (ExhibiWalletBean records,
  * one per user: userId, tpExhibiId = the user's exhibiId, and the user's pay password payPassword)
  * and "walletLogs" (the wallets' entries: logId, walletId, tpExhibiId, type 0..7, rechargeMoney
  * signed: + into the wallet, - out of it, money: the balance after, orderSn, createTime, createBy).
- * Notices are the section "messages" of issue 3 (recipient userId).
+ * Notices are HomeApi's section "messages" (recipient userId).
  */
 final class WorkApi implements Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
