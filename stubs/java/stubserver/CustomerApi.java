@@ -25,7 +25,7 @@ import java.util.function.Predicate;
  * warning customer.</li>
  * <li>"cityWarehouses" and "distributionAreas". A warehouse's wallet is the first record of the shared
  * "wallets" section (ExhibiWalletBean shape) whose tpExhibiId is the warehouse's exhibiId, as
- * GoodsApi's payment finds it: the same records as the Mine tab's wallet statement (MINE-1). A recharge
+ * GoodsApi's payment finds it: the same records as the Mine tab's wallet statement. A recharge
  * adds a log of type 0 to "walletLogs".</li>
  * <li>"matters": feedback of a user (userId) with its images and reply.</li>
  * </ul>
