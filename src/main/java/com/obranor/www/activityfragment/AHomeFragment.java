@@ -394,15 +394,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                 homeGoodsBean.getList().clear();
                 goodsAppInfoAdapter.notifyDataSetChanged();
                 //筛选重置
-                salesType = -1;
-                imgSales.setImageResource(R.mipmap.icon_select_normal);
-                priceType = -1;
-                imgPrice.setImageResource(R.mipmap.icon_select_normal);
-                brandId = "";
-                houseCodeList = "";
-                brandPopWindow.reset();
-                isMuslim = 0;
-                otherPopWindow.reset();
+                resetFilters();
                 viewLine.setVisibility(View.VISIBLE);
                 llAll.setBackground(getResources().getDrawable(R.drawable.shape_home_all_white_bg));
                 tvAll.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -689,15 +681,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                             // position indexes both homeTopBean's list and dictList's children.
                             // This also drives the left list, brand list and goods reload for that
                             // category, and scrolls the tab row to it.
-                            salesType = -1;
-                            imgSales.setImageResource(R.mipmap.icon_select_normal);
-                            priceType = -1;
-                            imgPrice.setImageResource(R.mipmap.icon_select_normal);
-                            brandId = "";
-                            houseCodeList = "";
-                            brandPopWindow.reset();
-                            isMuslim = 0;
-                            otherPopWindow.reset();
+                            resetFilters();
                             selectedOneLevelClassifyPosition = position;
                             getLeftData("" + homeTopBean.getList().get(position).getId());
                             getBrancData("" + homeTopBean.getList().get(position).getId());
@@ -741,15 +725,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                 }
                 homeGoodsBean.getList().clear();
                 goodsAppInfoAdapter.notifyDataSetChanged();
-                salesType = -1;
-                imgSales.setImageResource(R.mipmap.icon_select_normal);
-                priceType = -1;
-                imgPrice.setImageResource(R.mipmap.icon_select_normal);
-                brandId = "";
-                houseCodeList = "";
-                brandPopWindow.reset();
-                isMuslim = 0;
-                otherPopWindow.reset();
+                resetFilters();
                 dismissPop();
                 isFoldOpen = false;
                 screenPopWindow.dismiss();
@@ -798,15 +774,7 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
                 }
                 homeGoodsBean.getList().clear();
                 goodsAppInfoAdapter.notifyDataSetChanged();
-                salesType = -1;
-                imgSales.setImageResource(R.mipmap.icon_select_normal);
-                priceType = -1;
-                imgPrice.setImageResource(R.mipmap.icon_select_normal);
-                brandId = "";
-                houseCodeList = "";
-                brandPopWindow.reset();
-                isMuslim = 0;
-                otherPopWindow.reset();
+                resetFilters();
                 dismissPop();
                 selectedTwoLevelClassifyPosition = position;
                 // selectedTwoLevelClassifyPosition is stored before this check. Tapping the entry
@@ -1161,6 +1129,19 @@ public class AHomeFragment extends BaseLazyFragment implements DecGoodsInfoListA
             recycleTop.scrollBy(offset2, 0);
         }
 
+    }
+
+    /** Puts the sales and price sorts, the brand, the warehouses and the label back to none. */
+    private void resetFilters() {
+        salesType = -1;
+        imgSales.setImageResource(R.mipmap.icon_select_normal);
+        priceType = -1;
+        imgPrice.setImageResource(R.mipmap.icon_select_normal);
+        brandId = "";
+        houseCodeList = "";
+        brandPopWindow.reset();
+        isMuslim = 0;
+        otherPopWindow.reset();
     }
 
     private void upGoodsList() {
