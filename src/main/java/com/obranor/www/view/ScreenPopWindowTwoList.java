@@ -343,26 +343,8 @@ public class ScreenPopWindowTwoList extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Selection state lives on the Children objects of the caller's lists, so clearing
-                // it here also changes what the caller sees. The adapters are then told to redraw.
-                for (int i = 0; i < dictList.size(); i++) {
-                    List<FiltrateBean.Children> childrenList = dictList.get(i).getChildren();
-                    for (int j = 0; j < childrenList.size(); j++) {
-                        if (childrenList.get(j).isSelected()) {
-                            childrenList.get(j).setSelected(false);
-                        }
-                    }
-                }
-                for (int i = 0; i < dictListCangku.size(); i++) {
-                    List<FiltrateBean.Children> childrenList = dictListCangku.get(i).getChildren();
-                    for (int j = 0; j < childrenList.size(); j++) {
-                        if (childrenList.get(j).isSelected()) {
-                            childrenList.get(j).setSelected(false);
-                        }
-                    }
-
-                }
-                adapter.notifyDataSetChanged();
-                adapter1.notifyDataSetChanged();
+                // it here also changes what the caller sees.
+                reset();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
