@@ -603,6 +603,10 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
         }
     }
 
+    /**
+     * The image's file: compressPath first, then on API 29 and above androidQToPath, then realPath,
+     * and finally a path that does not contain "http"; null when none is usable.
+     */
     private fun fileOf(media: LocalMedia): File? {
         val path = when {
             !TextUtils.isEmpty(media.compressPath) -> media.compressPath
@@ -693,43 +697,6 @@ class TuihuoItemAddActivity : BaseOrderDetailActivity() {
                     }
                 })
 
-    }
-
-    /**
-     * The source is chosen in this order: compressPath first, then on API 29 and above
-     * androidQToPath, realPath, and finally a path that does not contain "http". Below API 29,
-     * realPath comes before path. Entries with no usable path are skipped, so the list can be
-     * shorter than imgData.
-     */
-    fun getListFile():List<File>{
-
-        val compressImgFiles = ArrayList<File>()
-        for (i in 0 until imgData.size ) {
-            println("CompressPath："+imgData[i].compressPath)
-            println("RealPath："+imgData[i].realPath)
-            println("Path："+imgData[i].path)
-            println("AndroidQPath："+imgData[i].path)
-
-            if (!TextUtils.isEmpty(imgData[i].compressPath)) {
-                compressImgFiles.add(File(imgData[i].compressPath))
-            } else if (Build.VERSION.SDK_INT >= 29) {
-                if (!TextUtils.isEmpty(imgData[i].androidQToPath)){
-                    compressImgFiles.add(File(imgData[i].androidQToPath))
-                }else if (!TextUtils.isEmpty(imgData[i].realPath)){
-                    compressImgFiles.add(File(imgData[i].realPath))
-                }else if (!TextUtils.isEmpty(imgData[i].path)&& !imgData[i].path.contains("http")) {
-                    compressImgFiles.add(File(imgData[i].path))
-                }
-
-            }else {
-                if (!TextUtils.isEmpty(imgData[i].realPath)){
-                    compressImgFiles.add(File(imgData[i].realPath))
-                }else if (!TextUtils.isEmpty(imgData[i].path)&& !imgData[i].path.contains("http")) {
-                    compressImgFiles.add(File(imgData[i].path))
-                }
-            }
-        }
-        return compressImgFiles
     }
 
     /**
