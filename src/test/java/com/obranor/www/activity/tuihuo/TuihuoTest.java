@@ -104,15 +104,33 @@ public class TuihuoTest extends AppTest {
         assertEquals(3, look.getIntExtra("thOrderId", 0));
     }
 
+    /** Opens the shipment screen of the return order and waits for its goods. */
+    private static TuihuoItemAddActivity openShipment(JsonObject order) {
+        Intent intent = new Intent(context(), TuihuoItemAddActivity.class).putExtra("thOrderId", order.get("id").getAsInt())
+                .putExtra("thOrderSn", order.get("thOrderSn").getAsString()).putExtra("position", 0);
+        TuihuoItemAddActivity activity = Robolectric.buildActivity(TuihuoItemAddActivity.class, intent).setup().get();
+        await(() -> activity.getGoodsDatas().size() == 2);
+        return activity;
+    }
+
+    /** A 7-byte photo in the activity's cache, as the picker hands it back. */
+    private static LocalMedia photo(TuihuoItemAddActivity activity) throws IOException {
+        File photo = new File(activity.getCacheDir(), "ship.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        return media;
+    }
+
     /** The checks in screen order, then photos upload and the shipment is submitted: 待收货. */
     @Test
     public void fillingInTheShipmentChecksThenSubmits() throws IOException {
         login(WAREHOUSE);
         JsonObject order = DiffReturnFixtures.returnOrder(1);
-        Intent intent = new Intent(context(), TuihuoItemAddActivity.class).putExtra("thOrderId", order.get("id").getAsInt())
-                .putExtra("thOrderSn", order.get("thOrderSn").getAsString()).putExtra("position", 0);
-        TuihuoItemAddActivity activity = Robolectric.buildActivity(TuihuoItemAddActivity.class, intent).setup().get();
-        await(() -> activity.getGoodsDatas().size() == 2);
+        TuihuoItemAddActivity activity = openShipment(order);
         View save = activity.findViewById(R.id.tv_save);
 
         tap(save);
@@ -131,14 +149,7 @@ public class TuihuoTest extends AppTest {
         tap(save);
         assertEquals("请填选择图片", lastToast());
 
-        File photo = new File(activity.getCacheDir(), "ship.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        activity.getImgData().add(0, media); // what the picker hands back
+        activity.getImgData().add(0, photo(activity)); // what the picker hands back
         tap(save);
         await(() -> order.get("thStatus").getAsInt() == 2);
         await(activity::isFinishing);
@@ -159,22 +170,12 @@ public class TuihuoTest extends AppTest {
     public void anImageWithoutALocalFileIsPassedOver() throws IOException {
         login(WAREHOUSE);
         JsonObject order = DiffReturnFixtures.returnOrder(1);
-        Intent intent = new Intent(context(), TuihuoItemAddActivity.class).putExtra("thOrderId", order.get("id").getAsInt())
-                .putExtra("thOrderSn", order.get("thOrderSn").getAsString()).putExtra("position", 0);
-        TuihuoItemAddActivity activity = Robolectric.buildActivity(TuihuoItemAddActivity.class, intent).setup().get();
-        await(() -> activity.getGoodsDatas().size() == 2);
+        TuihuoItemAddActivity activity = openShipment(order);
         ((TextView) activity.findViewById(R.id.carPeopleName)).setText("张三");
         ((TextView) activity.findViewById(R.id.carPeoplePhone)).setText("13512345678");
         ((TextView) activity.findViewById(R.id.carNum)).setText("川A88888");
 
-        File photo = new File(activity.getCacheDir(), "ship2.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        activity.getImgData().add(0, media);
+        activity.getImgData().add(0, photo(activity));
         activity.getImgData().add(0, new LocalMedia()); // no local path
         tap(activity.findViewById(R.id.tv_save));
         await(() -> order.get("thStatus").getAsInt() == 2);
