@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -96,6 +97,7 @@ final class DiffReturnApi implements Area {
         List<JsonObject> rows = mine(DIFF, req, o -> ("0".equals(state) || state.equals(Json.str(o, "examineState")))
                 && (key.isEmpty() || contains(o, "differenceSn", key) || contains(o, "orderSn", key)
                 || anyGoods(o, "differenceOrderGoods", g -> contains(g, "goodsName", key))));
+        Collections.reverse(rows); // of one second, the later added comes first
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "differenceTime")).reversed());
         return Reply.page(req, rows);
     }
@@ -135,6 +137,7 @@ final class DiffReturnApi implements Area {
         String status = req.param("thStatus");
         List<JsonObject> rows = mine(RETURNS, req, o -> !"1".equals(Json.str(o, "thDel"))
                 && (status == null || status.equals(Json.str(o, "thStatus"))));
+        Collections.reverse(rows); // of one second, the later added comes first
         rows.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "addTime")).reversed());
         return Reply.page(req, rows);
     }
