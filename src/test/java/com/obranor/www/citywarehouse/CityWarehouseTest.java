@@ -24,14 +24,17 @@ import com.obranor.www.activity.recharge.RechargeActivity;
 import com.obranor.www.activity.recharge.RechargeListActivity;
 import com.obranor.www.adapter.CommentAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
 import stubserver.TestBackend;
@@ -133,6 +136,34 @@ public class CityWarehouseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(all, result.getAdapter().getItemCount());
         assertEquals("遂宁船山城市仓", text(row(result, all - 1), R.id.tv_city_warehouse_name));
+    }
+
+    /** A loaded page closes the footer; after the last page of one key, a new key pages again. */
+    @Test
+    public void aNewKeyLoadsItsNextPageAfterTheLastKeyReachedItsEnd() {
+        login(WAREHOUSE);
+        CityWarehouseSearchActivity activity = Robolectric.buildActivity(CityWarehouseSearchActivity.class).setup().get();
+        SmartRefreshLayout srl = activity.findViewById(R.id.smartrefreshlayout);
+        BooleanSupplier footerClosed = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return srl.getState() == RefreshState.None;
+        };
+        RecyclerView result = activity.findViewById(R.id.recycleViewResult);
+        int all = TestBackend.server().store().array("cityWarehouses").size();
+        ((TextView) activity.findViewById(R.id.edit_search)).setText("城市仓");
+        activity.findViewById(R.id.search_stv_search).performClick();
+        await(() -> result.getAdapter().getItemCount() == 10);
+        srl.autoLoadMore();
+        await(() -> result.getAdapter().getItemCount() == all);
+        await(footerClosed);
+        srl.autoLoadMore(); // past the last page: no more data
+        await(footerClosed);
+
+        ((TextView) activity.findViewById(R.id.edit_search)).setText("仓");
+        activity.findViewById(R.id.search_stv_search).performClick();
+        await(() -> result.getAdapter().getItemCount() == 10);
+        srl.autoLoadMore();
+        await(() -> result.getAdapter().getItemCount() == all);
     }
 
     /** The areas of a warehouse, ten a page. */

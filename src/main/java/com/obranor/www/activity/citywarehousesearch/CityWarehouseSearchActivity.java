@@ -357,6 +357,8 @@ public class CityWarehouseSearchActivity extends BaseActivity {
 
 
     private void requestSearchKey(boolean state) {
+        // Page 1 starts a new result set, so an end reached by the last one no longer holds.
+        if (mPage == 1) smartrefreshlayout.resetNoMoreData();
         // The page number goes out as pageNum, with a fixed page size of 10.
         OkGo.<String>get(UrlContent.CITY_WAREHOUSE)
                 .tag(this)
@@ -398,6 +400,13 @@ public class CityWarehouseSearchActivity extends BaseActivity {
                                 cityWarehouseSearchAdapter.notifyDataSetChanged();
                             }
                         });
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        // The response can arrive after the views were unbound.
+                        if (smartrefreshlayout != null && smartrefreshlayout.isLoading()) smartrefreshlayout.finishLoadMore();
                     }
 
                     @Override
