@@ -441,8 +441,9 @@ final class GoodsApi implements Area {
 
     /**
      * {actionType "actCart"|"actGoods", orderGoodsList: [{sku, goodsNum, ...}], ...} → a new declare
-     * order (status 0, to pay) at today's prices to the default address; for actCart the lines leave
-     * the cart. Answers parentSn and orderAmount.
+     * order (status 0, to pay) at today's prices to the address sent (consignee, mobile, fullAddress),
+     * else to the default address; for actCart the lines leave the cart. Answers parentSn and
+     * orderAmount.
      */
     private Object submitOrder(Request req) {
         String action = req.require("缺少下单方式", "actionType");
@@ -465,7 +466,7 @@ final class GoodsApi implements Area {
             checkQuantity(gi, num);
             lines.add(new JsonObject[]{Json.obj("goodsNum", num), gi[0], gi[1]});
         }
-        JsonObject address = defaultAddress(Json.str(req.user(), "exhibiId"));
+        JsonObject address = Json.str(req.json(), "consignee") != null ? req.json() : defaultAddress(Json.str(req.user(), "exhibiId"));
         if (address == null) throw ApiError.fail("请先添加收货地址");
         JsonObject settled = settlement(req, lines);
         JsonArray goods = new JsonArray();

@@ -145,6 +145,24 @@ public class CartOrderPayTest extends AppTest {
         assertNotNull(line("SKU5006")); // not selected: stays in the cart
     }
 
+    /** With no default address the screen shows the last one listed, and the order goes there. */
+    @Test
+    public void theOrderGoesToTheAddressShown() {
+        JsonObject first = GoodsTestSupport.store().array("addresses").get(0).getAsJsonObject();
+        first.addProperty("isDefault", 0);
+        try {
+            Intent intent = new Intent().putExtra("sku", "SKU5001").putExtra("goodsNum", "2");
+            OrderCommitActivity activity = Robolectric.buildActivity(OrderCommitActivity.class, intent).setup().get();
+            TextView total = activity.findViewById(R.id.order_tv_should_pay_price);
+            TextView name = activity.findViewById(R.id.order_commit_tv_name);
+            await(() -> total.getText().length() > 0 && "李秀英".equals(name.getText().toString()));
+            tap(activity.findViewById(R.id.tv_jiesuan));
+            assertEquals("李秀英", order(next(activity).getStringExtra("parentSn")).get("consignee").getAsString());
+        } finally {
+            first.addProperty("isDefault", 1);
+        }
+    }
+
     /** Buy now settles the one goods and makes an order to pay; returns the payment intent. */
     private static Intent buyNow(String sku, String num) {
         Intent intent = new Intent().putExtra("sku", sku).putExtra("goodsNum", num);

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Order settlement screen. It loads the goods either for one SKU bought directly or for the whole
  * cart, shows a delivery address, and submits the order. The submit JSON is built from the last
- * settlement response held in orderBean.
+ * settlement response held in orderBean, with the address shown.
  */
 public class OrderCommitActivity extends BaseActivity {
 
@@ -170,11 +170,12 @@ public class OrderCommitActivity extends BaseActivity {
         params.put("orderStatus", orderBean.getOrderStatus());
         params.put("payStatus",orderBean.getPayStatus());
         params.put("shippingStatus",orderBean.getShippingStatus());
-        params.put("consignee",orderBean.getConsignee());
-        params.put("province",orderBean.getProvince());
-        params.put("city",orderBean.getCity());
-        params.put("district",orderBean.getDistrict());
-        params.put("mobile",orderBean.getMobile());
+        // The order goes to the address shown; until the address list answers, to the settlement's.
+        params.put("consignee",addressBean != null ? addressBean.getConsignee() : orderBean.getConsignee());
+        params.put("province",addressBean != null ? addressBean.getProvinceName() : orderBean.getProvince());
+        params.put("city",addressBean != null ? addressBean.getCityName() : orderBean.getCity());
+        params.put("district",addressBean != null ? addressBean.getDistrictName() : orderBean.getDistrict());
+        params.put("mobile",addressBean != null ? addressBean.getMobile() : orderBean.getMobile());
         params.put("shippingPrice",orderBean.getShippingPrice());
         params.put("price",orderBean.getGoodsPrice()+"");
         params.put("orderAmount",orderBean.getOrderAmount()+"");
@@ -187,7 +188,7 @@ public class OrderCommitActivity extends BaseActivity {
         // The order-level goodsNum is getOrderGoodsCount, not the getGoodsTypeNum shown in the
         // summary.
         params.put("goodsNum",orderBean.getOrderGoodsCount()+"");
-        params.put("fullAddress",orderBean.getFullAddress());
+        params.put("fullAddress",addressBean != null ? tvReceiverAddress.getText().toString() : orderBean.getFullAddress());
         return JsonUtils.toJsonString(params);
     }
 
