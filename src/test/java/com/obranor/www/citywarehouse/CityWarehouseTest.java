@@ -121,26 +121,12 @@ public class CityWarehouseTest extends AppTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycleViewHistory)).getAdapter().getItemCount());
     }
 
-    /** The results page by ten; load more brings the next page, not the first again. */
+    /**
+     * The results page by ten; load more brings the next page, not the first again, and closes the
+     * footer. After the last page of one key, a new key pages again.
+     */
     @Test
     public void searchResultsLoadTheNextPage() {
-        login(WAREHOUSE);
-        CityWarehouseSearchActivity activity = Robolectric.buildActivity(CityWarehouseSearchActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.edit_search)).setText("城市仓");
-        activity.findViewById(R.id.search_stv_search).performClick();
-        RecyclerView result = activity.findViewById(R.id.recycleViewResult);
-        await(() -> result.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
-        int all = TestBackend.server().store().array("cityWarehouses").size();
-        await(() -> result.getAdapter().getItemCount() >= all);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(all, result.getAdapter().getItemCount());
-        assertEquals("遂宁船山城市仓", text(row(result, all - 1), R.id.tv_city_warehouse_name));
-    }
-
-    /** A loaded page closes the footer; after the last page of one key, a new key pages again. */
-    @Test
-    public void aNewKeyLoadsItsNextPageAfterTheLastKeyReachedItsEnd() {
         login(WAREHOUSE);
         CityWarehouseSearchActivity activity = Robolectric.buildActivity(CityWarehouseSearchActivity.class).setup().get();
         SmartRefreshLayout srl = activity.findViewById(R.id.smartrefreshlayout);
@@ -148,13 +134,16 @@ public class CityWarehouseTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return srl.getState() == RefreshState.None;
         };
-        RecyclerView result = activity.findViewById(R.id.recycleViewResult);
-        int all = TestBackend.server().store().array("cityWarehouses").size();
         ((TextView) activity.findViewById(R.id.edit_search)).setText("城市仓");
         activity.findViewById(R.id.search_stv_search).performClick();
+        RecyclerView result = activity.findViewById(R.id.recycleViewResult);
         await(() -> result.getAdapter().getItemCount() == 10);
         srl.autoLoadMore();
-        await(() -> result.getAdapter().getItemCount() == all);
+        int all = TestBackend.server().store().array("cityWarehouses").size();
+        await(() -> result.getAdapter().getItemCount() >= all);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, result.getAdapter().getItemCount());
+        assertEquals("遂宁船山城市仓", text(row(result, all - 1), R.id.tv_city_warehouse_name));
         await(footerClosed);
         srl.autoLoadMore(); // past the last page: no more data
         await(footerClosed);

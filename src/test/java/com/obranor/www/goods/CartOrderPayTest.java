@@ -151,24 +151,23 @@ public class CartOrderPayTest extends AppTest {
         JsonObject first = GoodsTestSupport.store().array("addresses").get(0).getAsJsonObject();
         first.addProperty("isDefault", 0);
         try {
-            Intent intent = new Intent().putExtra("sku", "SKU5001").putExtra("goodsNum", "2");
-            OrderCommitActivity activity = Robolectric.buildActivity(OrderCommitActivity.class, intent).setup().get();
-            TextView total = activity.findViewById(R.id.order_tv_should_pay_price);
-            TextView name = activity.findViewById(R.id.order_commit_tv_name);
-            await(() -> total.getText().length() > 0 && "李秀英".equals(name.getText().toString()));
-            tap(activity.findViewById(R.id.tv_jiesuan));
-            assertEquals("李秀英", order(next(activity).getStringExtra("parentSn")).get("consignee").getAsString());
+            Intent pay = buyNow("SKU5001", "2");
+            assertEquals("李秀英", order(pay.getStringExtra("parentSn")).get("consignee").getAsString());
         } finally {
             first.addProperty("isDefault", 1);
         }
     }
 
-    /** Buy now settles the one goods and makes an order to pay; returns the payment intent. */
+    /**
+     * Buy now settles the one goods, shows the address and makes an order to pay; returns the
+     * payment intent.
+     */
     private static Intent buyNow(String sku, String num) {
         Intent intent = new Intent().putExtra("sku", sku).putExtra("goodsNum", num);
         OrderCommitActivity activity = Robolectric.buildActivity(OrderCommitActivity.class, intent).setup().get();
         TextView total = activity.findViewById(R.id.order_tv_should_pay_price);
-        await(() -> total.getText().length() > 0);
+        TextView name = activity.findViewById(R.id.order_commit_tv_name);
+        await(() -> total.getText().length() > 0 && name.getText().length() > 0);
         tap(activity.findViewById(R.id.tv_jiesuan));
         return next(activity);
     }
